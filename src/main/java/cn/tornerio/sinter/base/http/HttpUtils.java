@@ -33,6 +33,8 @@ public class HttpUtils extends BaseHttpUtils {
 
     @Override
     public void onRequestedBack(ResultInfo resultInfo, Object pos) {
+        if (resultInfo.getExtendData() != null)
+            new ExtendDataUtils(resultInfo.getExtendData());
         super.onRequestedBack(resultInfo, pos);
     }
 

@@ -5,8 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.tornerio.libs.utils.ScreenUtils;
 import cn.tornerio.sinter.base.utils.ImageLoader;
@@ -89,12 +87,8 @@ public class GoodsGridListAdapter extends RecyclerView.Adapter {
     }
 
 
-    class GoodItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    class GoodItemHolder extends cn.galrolio.eluxe.client.ui.Viewholds.GoodItemHolder implements View.OnClickListener {
 
-        private TextView tvPrice;
-        private TextView tvName;
-        private TextView tvDepreciation;
-        private ImageView imageView;
         /**
          * Set on every bind so a click reports the item last bound into this holder.
          */
@@ -102,10 +96,6 @@ public class GoodsGridListAdapter extends RecyclerView.Adapter {
 
         public GoodItemHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvPrice = (TextView) itemView.findViewById(R.id.tvPrice);
-            tvDepreciation = (TextView) itemView.findViewById(R.id.tvDepreciation);
             // Only the image reacts to clicks, not the whole row.
             imageView.setOnClickListener(this);
         }

@@ -16,7 +16,7 @@ import cn.tornerio.libs.utils.ScreenUtils;
 import cn.tornerio.sinter.base.utils.ImageLoader;
 import cn.galrolio.eluxe.client.R;
 import cn.galrolio.eluxe.client.bean.RespEntity.homePage.InsertPageBean;
-import cn.galrolio.eluxe.client.ui.activity.column.WebViewActivity;
+import cn.tornerio.sinter.base.ui.activity.WebViewActivity;
 
 import java.util.Iterator;
 

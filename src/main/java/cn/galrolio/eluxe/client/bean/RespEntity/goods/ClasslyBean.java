@@ -14,7 +14,7 @@ public class ClasslyBean implements Serializable {
     public String classEngName;
     public int parentId;
     public int threeLevel;
-    public List<CategoryChildren> children;
+    public List<ClasslyBean> children;
     /**
      * 首页分类 是否是选中的 UI
      */

@@ -13,6 +13,7 @@ import butterknife.InjectView;
 import cn.tornerio.libs.ui.refresh.XRecyclerView;
 import cn.tornerio.libs.utils.ScreenUtils;
 import cn.tornerio.sinter.base.http.HttpConstant;
+import cn.tornerio.sinter.base.ui.activity.WebViewActivity;
 import cn.tornerio.sinter.base.ui.view.TitleView;
 import cn.galrolio.eluxe.client.R;
 import cn.galrolio.eluxe.client.SinterApplication;

@@ -1,0 +1,36 @@
+package cn.galrolio.eluxe.client.ui.customView;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * ViewPager whose swiping is off until setScroll(true); pages still change by setCurrentItem.
+ */
+public class NoScrollViewPager extends ViewPager {
+
+    private boolean isScroll = false;
+
+    public NoScrollViewPager(Context context) {
+        super(context);
+    }
+
+    public NoScrollViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setScroll(boolean scroll) {
+        isScroll = scroll;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return isScroll && super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return isScroll && super.onTouchEvent(ev);
+    }
+}

@@ -1,0 +1,61 @@
+package cn.galrolio.eluxe.client;
+
+import static org.junit.Assert.fail;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import cn.galrolio.eluxe.client.bean.RespEntity.user.UserBean;
+import cn.galrolio.eluxe.client.utils.UserUtils;
+import cn.galrolio.eluxe.server.Session;
+import cn.galrolio.eluxe.server.StandInServer;
+import cn.tornerio.libs.utils.DeviceUuidFactory;
+import cn.tornerio.libs.utils.GsonUtil;
+
+/**
+ * Base of the tests: the app under Robolectric, talking to the stand-in server on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    /** Seeded member of stubs/server/seed.json. */
+    protected static final String PHONE = "13800138001";
+
+    protected StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.startOnce();
+    }
+
+    /** Logs in as the stand-in's session issued for this device, as LoadingActivity restores it. */
+    protected UserBean login() {
+        Session session = server.issueSession(PHONE, DeviceUuidFactory.getPrefsDeviceId());
+        UserBean user = GsonUtil.GsonToBean(session.userJson, UserBean.class);
+        UserUtils.registerAndLoginSuccess(user);
+        return user;
+    }
+
+    public interface Condition {
+        boolean met();
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on other threads). */
+    protected static void waitFor(Condition condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.met()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
