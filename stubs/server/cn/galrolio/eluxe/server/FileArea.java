@@ -6,8 +6,10 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
@@ -34,6 +36,7 @@ final class FileArea {
 
     void register() {
         server.api("/file/uploadImgAvatar", this::uploadAvatar);
+        server.api("/file/uploadImgBusiness", this::uploadBusiness);
         server.raw(UPLOAD_PREFIX, this::image);
     }
 
@@ -64,6 +67,30 @@ final class FileArea {
                 + "/" + UUID.randomUUID() + ext;
         store.uploads.put(path, file.bytes);
         return Reply.ok(Reply.map("flag", 0, "relativePath", path, "width", image.getWidth(), "height", image.getHeight()), "上传成功");
+    }
+
+    /** 业务申请的照片：每个 file 段存为一张图片，按顺序答复各自的相对路径；会员由参数 token 认出 */
+    private Object uploadBusiness(Request r) throws IOException {
+        if (store.memberByToken(r.param("token")) == null) {
+            return Reply.expired();
+        }
+        List<String> paths = new ArrayList<>();
+        for (Request.Part p : r.files) {
+            if (!"file".equals(p.name)) {
+                continue;
+            }
+            if (ImageIO.read(new ByteArrayInputStream(p.bytes)) == null) {
+                return Reply.fail("图片格式不支持");
+            }
+            String path = UPLOAD_PREFIX + "app/business/" + new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date())
+                    + "/" + UUID.randomUUID() + ".jpg";
+            store.uploads.put(path, p.bytes);
+            paths.add(path);
+        }
+        if (paths.isEmpty()) {
+            return Reply.fail("请选择图片");
+        }
+        return Reply.ok(paths, "上传成功");
     }
 
     private StandInServer.Content image(Request r) throws IOException {

@@ -1,4 +1,4 @@
-// 本文件属于 App 后端服务器的替身（stand-in，随测试编译）：商品目录接口（分类、推荐、搜索、可关注属性）。
+// 本文件属于 App 后端服务器的替身（stand-in，随测试编译）：商品目录接口（分类、品牌、推荐、搜索、详情、成色、专场、可关注属性）。
 package cn.galrolio.eluxe.server;
 
 import com.google.gson.JsonObject;
@@ -10,7 +10,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * 商品目录接口。列表项即客户端的 GoodsItemBean：id（SKU）、spuName、imgPath、salesPrice、suggestPrice、
+ * 商品目录接口（分类、品牌、商品列表与详情、成色、专场商品）。列表项即客户端的 GoodsItemBean：id（SKU）、spuName、imgPath、salesPrice、suggestPrice、
  * className、brandName、qualityName、productSales。
  */
 final class GoodsArea {
@@ -25,9 +25,17 @@ final class GoodsArea {
 
     void register() {
         server.api("/goods/getGoodsClassById", this::classById);
+        server.api("/goods/getGoodsClass", this::allClasses);
+        server.api("/goods/getTreeOrByParentId", this::classTree);
         server.api("/productSku/getRecommendProductList", this::recommendList);
         server.api("/productSku/search", this::search);
         server.api("/goods/getPropertyValueList", r -> Reply.ok(store.data.properties));
+        server.api("/productBrand/getBrandList", this::brandList);
+        server.api("/productSku/productDetail", this::productDetail);
+        server.api("/quality/getQualityList", this::qualityList);
+        server.api("/goods/getTodayNewList", this::todayNewList);
+        server.api("/productSku/getRecommendNewList", this::recommendNewList);
+        server.api("/bannerInfo/searchBannerProduct", this::bannerProducts);
     }
 
     Map<String, Object> item(Model.Goods g) {
@@ -40,7 +48,7 @@ final class GoodsArea {
                 "productSales", g.productSales);
     }
 
-    private List<Map<String, Object>> items(List<Model.Goods> goods) {
+    List<Map<String, Object>> items(List<Model.Goods> goods) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Model.Goods g : goods) {
             list.add(item(g));
@@ -57,6 +65,29 @@ final class GoodsArea {
         }
         return Reply.map("id", c.id, "name", c.name, "className", c.name, "classLogo", c.classLogo,
                 "classEngName", c.classEngName, "parentId", c.parentId, "children", children);
+    }
+
+    /** 全部商品分类（根分类除外），平铺，按种子里的顺序 */
+    private Object allClasses(Request r) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Model.Category c : store.data.categories) {
+            if (c.parentId != 0) {
+                list.add(Reply.map("id", c.id, "name", c.name, "className", c.name, "classLogo", c.classLogo,
+                        "classEngName", c.classEngName, "parentId", c.parentId));
+            }
+        }
+        return Reply.ok(list);
+    }
+
+    /** 分类树：根分类（id 1）下的一级分类，各带其子分类 */
+    private Object classTree(Request r) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Model.Category c : store.data.categories) {
+            if (c.parentId == 1) {
+                list.add(categoryBean(c));
+            }
+        }
+        return Reply.ok(list);
     }
 
     /** 父分类 pId 的下级分类，各带其子分类 */
@@ -114,7 +145,7 @@ final class GoodsArea {
         return Reply.ok(Reply.map("list", items(Reply.page(found, j))));
     }
 
-    private Comparator<Model.Goods> order(JsonObject j) {
+    Comparator<Model.Goods> order(JsonObject j) {
         int saleTimeSort = Request.num(j, "saleTimeSort", 0);
         int priceSort = Request.num(j, "priceSort", 0);
         int qualitySort = Request.num(j, "qualitySort", 0);
@@ -139,6 +170,109 @@ final class GoodsArea {
             return bySales.reversed();
         }
         return byTime.reversed();
+    }
+
+    /** 品牌，按英文名 A–Z 分页；classId 不为空时只要经营该分类（或其上下级）的品牌 */
+    private Object brandList(Request r) {
+        int classId = Request.num(r.json(), "classId", 0);
+        List<Model.Brand> found = new ArrayList<>();
+        for (Model.Brand b : store.data.brands) {
+            boolean inClass = classId == 0;
+            for (int c : b.classIds) {
+                inClass |= store.inCategory(c, classId) || store.inCategory(classId, c);
+            }
+            if (inClass) {
+                found.add(b);
+            }
+        }
+        found.sort(Comparator.comparing(b -> b.brandEngName.toLowerCase(Locale.ROOT)));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Model.Brand b : Reply.page(found, r.json())) {
+            list.add(Reply.map("id", b.id, "brandName", b.brandName, "brandEngName", b.brandEngName,
+                    "brandLogo", b.brandLogo, "firstLetter", b.firstLetter));
+        }
+        return Reply.ok(list);
+    }
+
+    /** 商品详情：库存（上架数、冻结数）、轮播图与详情图、规格、图文描述和平台保障 */
+    private Object productDetail(Request r) {
+        Model.Goods g = store.goods(Request.num(r.json(), "id", 0));
+        if (g == null) {
+            return Reply.fail("商品不存在或已下架");
+        }
+        List<Map<String, Object>> pics = new ArrayList<>();
+        for (int i = 0; i < g.images.size(); i++) {
+            pics.add(Reply.map("id", i + 1, "imgPath", g.images.get(i)));
+        }
+        Map<String, Object> detail = item(g);
+        detail.put("shelfNumber", g.shelfNumber);
+        detail.put("freezeNumber", g.freezeNumber);
+        detail.put("propertyValue", g.propertyValue);
+        detail.put("content", g.content);
+        detail.put("circleImageList", pics);
+        detail.put("detailsImageList", pics);
+        detail.put("protectionList", store.data.protections);
+        return Reply.ok(detail);
+    }
+
+    /** 成色说明，成色好的在前 */
+    private Object qualityList(Request r) {
+        List<Model.Quality> qualities = new ArrayList<>(store.data.qualities);
+        qualities.sort(Comparator.comparingInt((Model.Quality q) -> q.level).reversed());
+        return Reply.ok(Reply.map("list", qualities));
+    }
+
+    /** 今日上新：种子目录的时间停在最后一次上架的那天，列出那天上架的商品，最新的在前 */
+    private Object todayNewList(Request r) {
+        String today = "";
+        for (Model.Goods g : store.data.goods) {
+            if (g.saleTime != null && g.saleTime.substring(0, 10).compareTo(today) > 0) {
+                today = g.saleTime.substring(0, 10);
+            }
+        }
+        List<Model.Goods> found = new ArrayList<>();
+        for (Model.Goods g : store.data.goods) {
+            if (g.saleTime != null && g.saleTime.startsWith(today)) {
+                found.add(g);
+            }
+        }
+        found.sort(Comparator.comparing((Model.Goods g) -> g.saleTime).reversed().thenComparingInt(g -> g.id));
+        Map<String, Object> tips = Reply.map("title", "今日上新", "desc", today + " 上新 " + found.size() + " 件");
+        return Reply.ok(Reply.map("tips", tips, "list", items(Reply.page(found, r.json()))));
+    }
+
+    /** 新品推荐：推荐商品中最新上架的在前 */
+    private Object recommendNewList(Request r) {
+        List<Model.Goods> found = new ArrayList<>();
+        for (Model.Goods g : store.data.goods) {
+            if (g.recommend) {
+                found.add(g);
+            }
+        }
+        found.sort(Comparator.comparing((Model.Goods g) -> g.saleTime).reversed().thenComparingInt(g -> g.id));
+        return Reply.ok(items(Reply.page(found, r.json())));
+    }
+
+    /** 专场 id（广告位）所挂的商品，按广告位里的顺序分页 */
+    private Object bannerProducts(Request r) {
+        int id = Request.num(r.json(), "id", 0);
+        Model.Banner banner = null;
+        for (Model.Banner b : store.data.banners) {
+            if (b.id == id) {
+                banner = b;
+            }
+        }
+        if (banner == null) {
+            return Reply.fail("专场不存在");
+        }
+        List<Model.Goods> goods = new ArrayList<>();
+        for (int goodsId : banner.goodsIds) {
+            Model.Goods g = store.goods(goodsId);
+            if (g != null) {
+                goods.add(g);
+            }
+        }
+        return Reply.ok(Reply.map("list", items(Reply.page(goods, r.json()))));
     }
 
     private boolean matches(Model.Goods g, String keyword) {

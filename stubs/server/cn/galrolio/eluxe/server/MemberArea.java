@@ -139,7 +139,7 @@ final class MemberArea {
         return Reply.fail("不支持的修改类型");
     }
 
-    /** 个性化设置：保存传来的性别和关注项（未传的保持不变），之后的登录答复带回它们 */
+    /** 个性化设置：App 每次传整张表单，未传的项即未设置（0）；保存为会员的设置，之后的登录答复带回它们 */
     private Object individuationSetting(Request r) {
         Model.Member m = store.memberByToken(r.param("token"));
         if (m == null) {
@@ -162,15 +162,9 @@ final class MemberArea {
             m.individuation = new Model.Individuation();
             m.individuation.id = m.id;
         }
-        if (sex != 0) {
-            m.individuation.sex = sex;
-        }
-        if (firstSort != 0) {
-            m.individuation.firstSort = firstSort;
-        }
-        if (secondSort != 0) {
-            m.individuation.secondSort = secondSort;
-        }
+        m.individuation.sex = sex;
+        m.individuation.firstSort = firstSort;
+        m.individuation.secondSort = secondSort;
         return Reply.ok(null, "设置成功");
     }
 }

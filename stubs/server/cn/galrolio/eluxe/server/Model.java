@@ -20,6 +20,9 @@ public final class Model {
         public List<Brand> brands = new ArrayList<>();
         public List<Quality> qualities = new ArrayList<>();
         public List<Goods> goods = new ArrayList<>();
+        public List<Protection> protections = new ArrayList<>();
+        public List<ContentCategory> contentCategories = new ArrayList<>();
+        public List<Article> articles = new ArrayList<>();
         public List<Banner> banners = new ArrayList<>();
         public Screen screen;
         public List<Version> versions = new ArrayList<>();
@@ -28,6 +31,9 @@ public final class Model {
         public Map<String, Page> pages;
         public List<Order> orders = new ArrayList<>();
         public List<Application> applications = new ArrayList<>();
+        public List<Shop> shops = new ArrayList<>();
+        public List<Region> regions = new ArrayList<>();
+        public List<Address> addresses = new ArrayList<>();
     }
 
     /** 会员 */
@@ -39,6 +45,16 @@ public final class Model {
         /** 最近登录的设备标识，自动登录按它认人 */
         public String logMac;
         public Individuation individuation;
+        /** 收藏的商品 id，最近收藏的在前 */
+        public List<Integer> favourites = new ArrayList<>();
+        /** 购物车，最近加入的在前 */
+        public List<CartLine> cart = new ArrayList<>();
+    }
+
+    /** 购物车里的一种商品 */
+    public static class CartLine {
+        public int skuId;
+        public int quantity;
     }
 
     /** 个性化设置：性别 1 男 2 女 3 保密，两项关注为 properties 的 id */
@@ -111,6 +127,34 @@ public final class Model {
         public List<Integer> goodsIds = new ArrayList<>();
     }
 
+    /** 商品详情页展示的平台保障，每件商品都有 */
+    public static class Protection {
+        public int id;
+        public String protectName;
+        public String desc;
+        public String icon;
+    }
+
+    /** 专栏的内容分类：typeId 为所属栏目（请求里的 contentType），contentType 为内容类型（6 文章） */
+    public static class ContentCategory {
+        public int id;
+        public int parentId;
+        public int typeId;
+        public String className;
+        public int contentType;
+    }
+
+    /** 专栏文章，body 为文章页的正文 */
+    public static class Article {
+        public int id;
+        public int classId;
+        public String title;
+        public String remark;
+        public String coverImgPath;
+        public String createTime;
+        public String body;
+    }
+
     /** 启动弹窗，intervalTime 为再次请求前的小时数 */
     public static class Screen {
         public int isLink;
@@ -171,12 +215,47 @@ public final class Model {
         public String receiverAddress;
         public double logisticsPrice;
         public List<OrderItem> items = new ArrayList<>();
+        public String payTime;
+        public String logisticsCompanyName;
+        public String logisticsNo;
+        /** 物流轨迹，按时间先后 */
+        public List<Track> tracks = new ArrayList<>();
+        /** 会员删除的订单（逻辑删除）不再出现在列表和计数里 */
+        public boolean deleted;
+    }
+
+    /** 物流轨迹的一条：logisticsState 0 在途 1 揽件 3 签收 5 派件 */
+    public static class Track {
+        public int logisticsState;
+        public String logisticsInformation;
+        public String recordTime;
     }
 
     public static class OrderItem {
         public int skuId;
         public int number;
         public double salesPrice;
+    }
+
+    /** 地区：code 为六位编码，upperRegion 为上级的 code；省级的 upperRegion 就是它自己的 code */
+    public static class Region {
+        public String code;
+        public String regionName;
+        public String upperRegion;
+    }
+
+    /** 会员的收货地址，defaultAddress 1 为默认地址（每个会员至多一个） */
+    public static class Address {
+        public int id;
+        public int memberId;
+        public String customerName;
+        public String customerPhone;
+        public String province;
+        public String city;
+        public String district;
+        public String street;
+        public String addressDetail;
+        public int defaultAddress;
     }
 
     /** 业务申请：applyType 1 回收 2 寄卖 3 鉴定 4 租赁 5 质押 6 置换 */
@@ -186,5 +265,43 @@ public final class Model {
         public int applyType;
         public int applyStatus;
         public String createTime;
+        public String brandName;
+        public String className;
+        public String phone;
+        public String address;
+        /** 期望价格（回收、寄卖、置换） */
+        public double price;
+        /** 收款户名、账号、银行（回收、寄卖、质押） */
+        public String receiverName;
+        public String receiverAccount;
+        public String receiverBank;
+        /** 质押周期（月） */
+        public int pledgeCycle;
+        /** 租赁天数 */
+        public int leaseDay;
+        /** 置换的目标品牌、品类 */
+        public String tarBrandName;
+        public String tarClassName;
+        /** 六格照片（正面、背面…），未上传的格为 null */
+        public List<String> imgs = new ArrayList<>();
+    }
+
+    /** 线下门店：goodsIds 为店内的商品 */
+    public static class Shop {
+        public int id;
+        public String shopName;
+        public String address;
+        public String phoneOne;
+        public String imgPath;
+        public String latitude;
+        public String longitude;
+        public List<ShopService> services = new ArrayList<>();
+        public List<Integer> goodsIds = new ArrayList<>();
+    }
+
+    /** 门店提供的服务 */
+    public static class ShopService {
+        public String serviceName;
+        public String serviceLogo;
     }
 }

@@ -60,9 +60,14 @@ public final class StandInServer {
         new MemberArea(this).register();
         new GoodsArea(this).register();
         new HomeArea(this).register();
+        new ColumnArea(this).register();
         new OrdersArea(this).register();
+        new CartArea(this).register();
         new SystemArea(this).register();
         new FileArea(this).register();
+        new ShopArea(this).register();
+        new BusinessArea(this).register();
+        new AddressArea(this).register();
     }
 
     /** 每个 JVM 启动一次，并把 App 的接口与图片地址指向它 */
@@ -72,6 +77,7 @@ public final class StandInServer {
             String base = server.start();
             HttpConstant.MPYS_API_BASE_URL = base + API_PATH;
             HttpConstant.MPYS_IMG_BASE_URL = base;
+            HttpConstant.SPREAD_INFO_BASE_URL = base;
             shared = server;
         }
         return shared;

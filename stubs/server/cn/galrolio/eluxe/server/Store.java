@@ -2,6 +2,7 @@
 package cn.galrolio.eluxe.server;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
@@ -41,6 +42,8 @@ public final class Store {
     final Set<String> seedImages = new HashSet<>();
     /** 收到的推广信息上报，每次一份参数 */
     public final List<Map<String, String>> spreadReports = new ArrayList<>();
+    /** 收到的门店需求反馈（线下门店列表底部的表单），每条为请求的 json 加上提交的会员 memberId */
+    public final List<JsonObject> shopFeedbacks = new ArrayList<>();
 
     private Store(Model.Seed data) {
         this.data = data;
@@ -171,6 +174,15 @@ public final class Store {
         for (Model.Quality q : data.qualities) {
             if (q.id == id) {
                 return q;
+            }
+        }
+        return null;
+    }
+
+    Model.Goods goods(int id) {
+        for (Model.Goods g : data.goods) {
+            if (g.id == id) {
+                return g;
             }
         }
         return null;

@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -50,7 +51,7 @@ final class SystemArea {
                 "updateDescription", latest.updateDescription));
     }
 
-    /** 版本的安装包：一个小的 zip 文件（不可安装），内含版本说明 */
+    /** 版本的安装包：一个 zip 文件（不可安装），内含版本说明 */
     private StandInServer.Content download(Request r) throws IOException {
         for (Model.Version v : store.data.versions) {
             if (r.path.equals(v.downloadPath)) {
@@ -59,6 +60,11 @@ final class SystemArea {
                 zip.putNextEntry(new ZipEntry("assets/version.txt"));
                 zip.write((v.softName + " " + v.versionName + " (" + v.versionCode + ")\n" + v.updateDescription)
                         .getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+                // 不压缩的 64 KB 占位数据，安装包才不止一个读缓冲大，下载时有逐步的进度
+                zip.setLevel(Deflater.NO_COMPRESSION);
+                zip.putNextEntry(new ZipEntry("assets/filler.bin"));
+                zip.write(new byte[64 * 1024]);
                 zip.closeEntry();
                 zip.close();
                 return new StandInServer.Content("application/vnd.android.package-archive", bytes.toByteArray());

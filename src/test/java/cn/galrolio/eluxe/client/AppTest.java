@@ -2,6 +2,8 @@ package cn.galrolio.eluxe.client;
 
 import static org.junit.Assert.fail;
 
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,6 +14,7 @@ import cn.galrolio.eluxe.client.utils.UserUtils;
 import cn.galrolio.eluxe.server.Session;
 import cn.galrolio.eluxe.server.StandInServer;
 import cn.tornerio.libs.utils.DeviceUuidFactory;
+import cn.tornerio.libs.utils.PreferencesUtils;
 import cn.tornerio.libs.utils.GsonUtil;
 
 /**
@@ -28,6 +31,11 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.startOnce();
+        // A fresh install: PreferencesUtils keeps the first SharedPreferences it was given in a static field,
+        // which outlives Robolectric's per-test application.
+        Field cached = PreferencesUtils.class.getDeclaredField("preferences");
+        cached.setAccessible(true);
+        cached.set(null, null);
     }
 
     /** Logs in as the stand-in's session issued for this device, as LoadingActivity restores it. */

@@ -16,4 +16,6 @@ public class HttpConstant {
 
     public static String MPYS_IMG_BASE_URL = IMG_DEBUG_URL;// 各个模块 图片 的应用
 
+    public static String SPREAD_INFO_BASE_URL = "https://logs.app-vendor.example";// 推广信息上报的 host
+
 }

@@ -100,12 +100,12 @@ public class PopularActivityAdapter extends RecyclerView.Adapter<PopularActivity
       int height = (int) (width * 0.55);
       ImageLoader.loadWithSize(mContext, bean.marketingImg, mImageView, width, height);
       // The click handler is attached only if a listener was set before binding. It reports
-      // getLayoutPosition at click time, not the bound position.
+      // the bound position: the list's layout positions count its refresh header as well.
       if (onItemClickListener != null) {
         mImageView.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
-            onItemClickListener.onItemClick(itemView, getLayoutPosition());
+            onItemClickListener.onItemClick(itemView, position);
           }
         });
       }

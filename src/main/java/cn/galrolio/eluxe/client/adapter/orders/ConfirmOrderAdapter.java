@@ -162,7 +162,7 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter {
                 String telPhone = UserUtils.phoneNumberFormat2(address.customerPhone);
                 customerPhoneTV.setText(telPhone);
                 customerAddressTV.setVisibility(View.VISIBLE);
-                customerAddressTV.setText(address.province +address.city+ address.street + address.addressDetail);
+                customerAddressTV.setText(address.province +address.city+ address.district + address.addressDetail);
                 customerNameTV.setVisibility(View.VISIBLE);
                 customerNameTV.setText(address.customerName);
             } else {

@@ -27,6 +27,7 @@ import cn.galrolio.eluxe.client.bean.ReqEntity.shop.ShopFeedBackDto;
 import cn.galrolio.eluxe.client.bean.RespEntity.shop.StoreItemData;
 import cn.galrolio.eluxe.client.bean.RespEntity.user.UserAddressBean;
 import cn.galrolio.eluxe.client.interfaces.MyTextWatcher;
+import cn.galrolio.eluxe.client.ui.activity.shop.OfflineStoreDetailAct;
 import cn.galrolio.eluxe.client.ui.activity.shop.OfflineStoreListActivity;
 import cn.galrolio.eluxe.client.ui.activity.user.SelectAddressAct;
 
@@ -142,7 +143,14 @@ public class OffLineStoreAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-
+            StoreItemData item = items.get(position);
+            Intent intent = new Intent(activity, OfflineStoreDetailAct.class);
+            intent.putExtra("id", item.id);
+            intent.putExtra("imgPath", item.imgPath);
+            intent.putExtra("shopName", item.shopName);
+            intent.putExtra("address", item.address);
+            intent.putExtra("phoneOne", item.phoneOne);
+            activity.startActivity(intent);
         }
     }
 

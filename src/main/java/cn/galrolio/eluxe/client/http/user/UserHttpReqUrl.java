@@ -6,7 +6,7 @@ public class UserHttpReqUrl {
     /**
      * 推广二维码扫描
      */
-    public static final String UPLOAD_SPREAD_INFO = "https://logs.app-vendor.example/channelLog/appUploadSpreadInfo";
+    public static final String UPLOAD_SPREAD_INFO = HttpConstant.SPREAD_INFO_BASE_URL + "/channelLog/appUploadSpreadInfo";
     /**
      * 设备id自动登录
      */

@@ -176,9 +176,8 @@ public class CollectPresenter extends BasePresenter {
             activity.setRefreshFail();
             pageNumReduce();
         } else if (info.isSucceed() && (int) tag == 2) {
-            // Reloads with the current pageNum, not page 1. If pageNum is above 1, the list is not
-            // cleared, because clear() only runs for page 1.
-            getNetData();
+            // Reloads from page 1, so the list is cleared and no deleted item stays.
+            refresh();
         } else if (info.isSucceed() && (int)tag == 3){
             activity.showToast(info.getMsg());
         } else {

@@ -30,6 +30,7 @@ import cn.galrolio.eluxe.client.ui.activity.order.MyOrderActivity;
 import cn.galrolio.eluxe.client.ui.activity.user.PersonalizeSetAct;
 import cn.galrolio.eluxe.client.ui.activity.user.SelectAddressAct;
 import cn.galrolio.eluxe.client.ui.activity.user.SettingActivity;
+import cn.galrolio.eluxe.client.ui.activity.user.UserInfoActivity;
 import cn.galrolio.eluxe.client.ui.customView.SharePopupWindow;
 import cn.galrolio.eluxe.client.utils.UserUtils;
 
@@ -301,7 +302,7 @@ public class MineFragment extends BaseFragment implements SharePopupWindow.ItemS
                 break;
             case R.id.iv_user:
                 if(presenter.isLogin()) {
-
+                    startActivity(new Intent(getActivity(), UserInfoActivity.class));
                 }
                 break;
             default:

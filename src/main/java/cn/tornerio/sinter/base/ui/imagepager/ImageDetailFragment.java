@@ -179,6 +179,7 @@ public class ImageDetailFragment extends BaseFragment implements Runnable,ItemDi
 		File me=  ImageLoader.getCacheFile(getActivity(), ImageLoader.jointUrl(mImageUrl));
 		if(me!=null&&me.exists()){
 			File newImgFile = new File(cameraPath(), filename);
+			newImgFile.getParentFile().mkdirs();
 			try {
 				copyFile(me, newImgFile);
 				// This asks the media scanner to index the new file so it appears in the gallery.

@@ -1,0 +1,151 @@
+package cn.galrolio.eluxe.client.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.galrolio.eluxe.client.AppTest;
+import cn.galrolio.eluxe.client.R;
+import cn.galrolio.eluxe.client.adapter.goods.GoodItemAdapter;
+import cn.galrolio.eluxe.client.adapter.home.HomePageAdapter;
+import cn.galrolio.eluxe.client.ui.activity.MainActivity;
+import cn.galrolio.eluxe.client.ui.fragment.GoodsFragment;
+import cn.galrolio.eluxe.client.ui.fragment.HomeFragment;
+import cn.tornerio.libs.ui.refresh.XRecyclerView;
+
+/**
+ * What the browsing tests share: the app's start, its lists and the user's taps and swipes.
+ */
+abstract class BrowseTest extends AppTest {
+
+    /** MainActivity as the launcher opens it, once the home feed has its first page. */
+    MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomePageAdapter home = (HomePageAdapter) adapter(list(main, 0));
+        waitFor(() -> home.getGoodsSize() > 0);
+        return main;
+    }
+
+    /** The list of the home page (classId 0) or of a category tab of MainFragment. */
+    static XRecyclerView list(MainActivity main, int classId) {
+        Fragment mainFragment = main.getSupportFragmentManager().getFragments().get(0);
+        for (Fragment f : mainFragment.getChildFragmentManager().getFragments()) {
+            if (classId == 0 ? f instanceof HomeFragment
+                    : f instanceof GoodsFragment && ((GoodsFragment) f).classId == classId) {
+                return f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new AssertionError("no page for class " + classId);
+    }
+
+    static Object adapter(XRecyclerView list) {
+        return ((XRecyclerView.AutoLoadAdapter) list.getAdapter()).dataAdapter;
+    }
+
+    /** Goods ids a goods list shows, skipping the rows before the goods. */
+    static List<Integer> ids(XRecyclerView list, int skip) {
+        GoodItemAdapter adapter = (GoodItemAdapter) adapter(list);
+        List<Integer> ids = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount() - skip; i++) {
+            ids.add(adapter.getGoodsId(i));
+        }
+        return ids;
+    }
+
+    static void idle(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets real time pass with the main looper running, as a user waits. */
+    static void pause(int millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Runs the frames of a drawer's slide: Robolectric draws no frames, and a drawer moves in computeScroll. */
+    static void slide(DrawerLayout drawer) {
+        for (int i = 0; i < 40; i++) {
+            idle(16);
+            drawer.computeScroll();
+        }
+        idle(0);
+    }
+
+    /** Every view of the type under root, in drawing order. */
+    static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    static TextView text(View root, String text) {
+        for (TextView v : views(root, TextView.class)) {
+            if (text.equals(v.getText().toString())) {
+                return v;
+            }
+        }
+        throw new AssertionError("no text " + text);
+    }
+
+    /** All texts under root joined, e.g. the parts of a PriceView. */
+    static String texts(View root) {
+        StringBuilder b = new StringBuilder();
+        for (TextView v : views(root, TextView.class)) {
+            b.append(v.getText());
+        }
+        return b.toString();
+    }
+
+    /** Scrolls a list to its end and drags it up, as a user asks for the next page. */
+    static void swipeUp(XRecyclerView list) {
+        // the pull-to-refresh header settles 0.6 s after a load; until then no page is asked for
+        pause(800);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle(0);
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() * 0.8f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y - 150, 0));
+    }
+
+    /** A tap at x (0..1 of the width) of the view. */
+    static void tapAt(View view, float x) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.getWidth() * x, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.getWidth() * x, 1, 0));
+    }
+
+    /** The screen the activity opened last, checked to be of the class, and started from its intent. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}

@@ -1,0 +1,92 @@
+package cn.galrolio.eluxe.client.stores;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import cn.galrolio.eluxe.client.AppTest;
+import cn.galrolio.eluxe.client.R;
+import cn.galrolio.eluxe.client.bean.RespEntity.user.UserBean;
+import cn.galrolio.eluxe.client.ui.activity.MainActivity;
+import cn.galrolio.eluxe.client.utils.UserUtils;
+import cn.galrolio.eluxe.server.Session;
+import cn.tornerio.libs.utils.DeviceUuidFactory;
+import cn.tornerio.libs.utils.GsonUtil;
+
+/** The helpers the store and business tests share. Member 11 of seed.json owns their addresses and applications. */
+abstract class StoresBase extends AppTest {
+
+    static final String MEMBER11 = "13700000011";
+
+    UserBean loginAs11() {
+        Session session = server.issueSession(MEMBER11, DeviceUuidFactory.getPrefsDeviceId());
+        UserBean user = GsonUtil.GsonToBean(session.userJson, UserBean.class);
+        UserUtils.registerAndLoginSuccess(user);
+        return user;
+    }
+
+    /** MainActivity once its home page (header included) is shown. */
+    static MainActivity home() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.LL_Stores) != null);
+        return main;
+    }
+
+    /** Starts the activity that {@code from} asked for last, checking its class. */
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Hands what {@code picker} finished with back to {@code from}, which started it for a result. */
+    static void answer(Activity from, Activity picker) {
+        assertEquals(true, picker.isFinishing());
+        shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(),
+                shadowOf(picker).getResultIntent());
+    }
+
+    /** Lets pending layout passes run. */
+    static void settle() {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The child of {@code list} that shows {@code text} somewhere inside it, or null. */
+    static View rowWith(ViewGroup list, String text) {
+        settle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
