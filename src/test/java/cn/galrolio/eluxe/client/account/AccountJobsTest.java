@@ -110,7 +110,7 @@ public class AccountJobsTest extends AccountTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    //@GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profileChangesTheAvatarToACroppedGalleryPicture() throws Exception {
         loginAs("13600000063");
         ActivityController<MainActivity> mainCtl = mineTab();
@@ -308,11 +308,13 @@ public class AccountJobsTest extends AccountTest {
         // a flag of the app's that outlives earlier tests in this JVM; LoginActivity clears it on resume
         UserUtils.dialogIsShowing = false;
 
-        MainActivity main = mineTab().get();
+        ActivityController<MainActivity> mainCtl = mineTab();
+        MainActivity main = mainCtl.get();
         waitFor(() -> !SinterApplication.isUserLogined());
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
         assertNull(SinterPreferencesUtils.getUserInfo());
         next(main, LoginActivity.class);
+        mainCtl.pause().resume();
         assertEquals("请登录", text(main, R.id.tv_userName));
     }
 
@@ -329,6 +331,7 @@ public class AccountJobsTest extends AccountTest {
         MineFrPresenter presenter = new MineFrPresenter(mine, main);
         String api = HttpConstant.MPYS_API_BASE_URL;
         String img = HttpConstant.MPYS_IMG_BASE_URL;
+        int mode = SinterPreferencesUtils.getNetworkMode();
         try {
             presenter.showSelectNetMode();
             popup().getContentView().findViewById(R.id.LL_dv).performClick();
@@ -346,6 +349,8 @@ public class AccountJobsTest extends AccountTest {
             assertEquals(HttpConstant.API_RELEASE_URL, HttpConstant.MPYS_API_BASE_URL);
             assertEquals(HttpConstant.IMG_RELEASE_URL, HttpConstant.MPYS_IMG_BASE_URL);
         } finally {
+            // the next test's application reads the stored mode before the stored values are reset
+            SinterPreferencesUtils.setNetworkMode(mode);
             HttpConstant.MPYS_API_BASE_URL = api;
             HttpConstant.MPYS_IMG_BASE_URL = img;
         }

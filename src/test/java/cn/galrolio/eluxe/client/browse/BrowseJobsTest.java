@@ -2,17 +2,14 @@ package cn.galrolio.eluxe.client.browse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -33,7 +30,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Scanner;
 
 import cn.galrolio.eluxe.client.R;
@@ -41,6 +37,7 @@ import cn.galrolio.eluxe.client.adapter.column.PopularActivityAdapter;
 import cn.galrolio.eluxe.client.adapter.goods.BrandAdapter;
 import cn.galrolio.eluxe.client.adapter.goods.GoodDetailListAdapter;
 import cn.galrolio.eluxe.client.adapter.home.HomePageAdapter;
+import cn.galrolio.eluxe.client.bean.RespEntity.goods.ClasslyBean;
 import cn.galrolio.eluxe.client.bean.RespEntity.goods.GoodDetailListBean;
 import cn.galrolio.eluxe.client.ui.activity.MainActivity;
 import cn.galrolio.eluxe.client.ui.activity.column.ColumnActivity;
@@ -137,7 +134,8 @@ public class BrowseJobsTest extends BrowseTest {
         waitFor(() -> brands.getCount() == 9);
         assertEquals(4, classes.getCount());
         classes.performItemClick(null, 0, 0);
-        idle(0);
+        ClasslyBean bags = (ClasslyBean) classes.getItemAtPosition(0);
+        assertTrue(bags.select);
         brands.getChildAt(8).findViewById(R.id.tvMore).performClick();
         Intent pick = shadowOf(search).getNextStartedActivity();
         SelectBrandAct picker = Robolectric.buildActivity(SelectBrandAct.class, pick).setup().get();
@@ -162,6 +160,7 @@ public class BrowseJobsTest extends BrowseTest {
         waitFor(() -> ids(list, 0).equals(Arrays.asList(1006)));
 
         search.findViewById(R.id.tv_reset).performClick();
+        assertFalse(bags.select);
         assertEquals("", ((TextView) search.findViewById(R.id.tv_select_brand)).getText().toString());
         assertEquals("", ((EditText) search.findViewById(R.id.et_lowest)).getText().toString());
         search.findViewById(R.id.tv_sure).performClick();
@@ -225,7 +224,10 @@ public class BrowseJobsTest extends BrowseTest {
         idle(0);
         text(goods, "卡斯廷 自动机械腕表 40mm 钢带");
         text(goods, "多尔凡 计时机械腕表 42mm 皮带");
-        text(goods, "卡斯廷 简约石英腕表 36mm");
+        goods.scrollToPosition(goods.getAdapter().getItemCount() - 1);
+        idle(0);
+        ((View) text(goods, "卡斯廷 简约石英腕表 36mm").getParent()).performClick();
+        assertEquals(2003, shadowOf(special).getNextStartedActivity().getIntExtra("goodsId", 0));
     }
 
     @Test
@@ -289,12 +291,17 @@ public class BrowseJobsTest extends BrowseTest {
         header.findViewById(R.id.tvCuringService).performClick();
         next(details, CuringServiceAct.class);
 
-        // the 详情 tab scrolls to the description
-        tapAt(details.findViewById(R.id.navTabStrip), 0.5f);
+        // the 详情 tab scrolls down to the description (as far as the list goes), 商品 back up to the header
+        View strip = details.findViewById(R.id.navTabStrip);
+        tapAt(strip, 0.5f);
         idle(500);
-        assertEquals(1, ((LinearLayoutManager) sections.getLayoutManager()).findFirstVisibleItemPosition());
+        assertTrue(header.getTop() < 0);
+        assertFalse(sections.canScrollVertically(1));
         WebView description = views(sections.findViewHolderForAdapterPosition(1).itemView, WebView.class).get(0);
         assertTrue(shadowOf(description).getLastLoadData().data.contains("经典托特包，牛皮材质"));
+        tapAt(strip, 0.1f);
+        idle(500);
+        assertEquals(0, header.getTop());
     }
 
     @Test
@@ -308,8 +315,7 @@ public class BrowseJobsTest extends BrowseTest {
 
         // within its interval a second start asks for none and shows none
         startMain();
-        long end = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > end);
+        pause(1000);
         assertEquals(popUp, ShadowDialog.getLatestDialog());
 
         // once the cache is cleared (as 设置 → 清除缓存 does) it shows again, and its image opens the link

@@ -11,17 +11,23 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import cn.galrolio.eluxe.client.AppTest;
 import cn.galrolio.eluxe.client.R;
 import cn.galrolio.eluxe.client.bean.RespEntity.user.UserBean;
 import cn.galrolio.eluxe.client.ui.activity.MainActivity;
+import cn.galrolio.eluxe.client.ui.activity.goods.GoodDetailsActivity;
+import cn.galrolio.eluxe.client.ui.activity.goods.ShoppingCarAct;
 import cn.galrolio.eluxe.client.utils.UserUtils;
 import cn.galrolio.eluxe.server.Model;
 import cn.galrolio.eluxe.server.Session;
@@ -29,29 +35,36 @@ import cn.tornerio.libs.utils.DeviceUuidFactory;
 import cn.tornerio.libs.utils.GsonUtil;
 
 /**
- * Base of the favourites, cart and order tests. Each test logs in as a new member the stand-in registers, so its
- * favourites, cart and orders start empty and no other test sees them.
+ * Base of the favourites, cart and order tests: each test logs in as a new member of the stand-in, so its
+ * favourites, cart and orders start empty, and it leaves the goods' stock as it found it.
  */
 public abstract class ShopTest extends AppTest {
 
-    /** Seeded goods: stock 4 at 8900, stock 5 at 3600, stock 3 at 4200, and one sold out (stock 0). */
+    /** Seeded goods: stock 4 at 8900, stock 5 at 3600, stock 3 at 4200, and one sold out. */
     static final int WATCH = 2003, SHOES = 4003, PEARLS = 3003, SOLD_OUT = 1004;
 
     Model.Member member;
+    private final Map<Integer, Integer> frozen = new HashMap<>();
 
     @Before
     public void newMember() {
-        String phone;
+        Session session;
         synchronized (server.store) {
-            phone = String.format("1391%07d", server.store.data.members.size());
+            for (Model.Goods g : server.store.data.goods) {
+                frozen.put(g.id, g.freezeNumber);
+            }
+            String phone = String.format("1391%07d", server.store.data.members.size());
+            session = server.issueSession(phone, DeviceUuidFactory.getPrefsDeviceId());
+            member = server.store.data.members.get(server.store.data.members.size() - 1);
         }
-        Session session = server.issueSession(phone, DeviceUuidFactory.getPrefsDeviceId());
         UserUtils.registerAndLoginSuccess(GsonUtil.GsonToBean(session.userJson, UserBean.class));
+    }
+
+    @After
+    public void restoreStock() {
         synchronized (server.store) {
-            for (Model.Member m : server.store.data.members) {
-                if (m.id == session.memberId) {
-                    member = m;
-                }
+            for (Model.Goods g : server.store.data.goods) {
+                g.freezeNumber = frozen.get(g.id);
             }
         }
     }
@@ -68,7 +81,7 @@ public abstract class ShopTest extends AppTest {
     }
 
     /** Gives the member a default address. */
-    Model.Address address() {
+    void address() {
         Model.Address a = new Model.Address();
         a.memberId = member.id;
         a.customerName = "王小明";
@@ -76,7 +89,6 @@ public abstract class ShopTest extends AppTest {
         a.province = "上海市";
         a.city = "市辖区";
         a.district = "黄浦区";
-        a.street = "";
         a.addressDetail = "南京东路1号";
         a.defaultAddress = 1;
         synchronized (server.store) {
@@ -85,10 +97,9 @@ public abstract class ShopTest extends AppTest {
             }
             server.store.data.addresses.add(a);
         }
-        return a;
     }
 
-    /** Puts quantity of a good in the member's cart (newest first, as the stand-in keeps it). */
+    /** Puts a good in the member's cart, on top as the stand-in does. */
     void inCart(int skuId, int quantity) {
         Model.CartLine line = new Model.CartLine();
         line.skuId = skuId;
@@ -98,7 +109,31 @@ public abstract class ShopTest extends AppTest {
         }
     }
 
-    /** Gives the member an order in that state, one of each good; shipped and finished ones have logistics. */
+    int quantity(int skuId) {
+        synchronized (server.store) {
+            for (Model.CartLine line : member.cart) {
+                if (line.skuId == skuId) {
+                    return line.quantity;
+                }
+            }
+            return 0;
+        }
+    }
+
+    List<Integer> cartGoods() {
+        List<Integer> ids = new ArrayList<>();
+        synchronized (server.store) {
+            for (Model.CartLine line : member.cart) {
+                ids.add(line.skuId);
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * Gives the member an order in that state, one of each good, each newer than the last; an unpaid one holds its
+     * stock as the stand-in's orders do, a shipped or finished one has a track.
+     */
     Model.Order order(int status, int... skuIds) {
         Model.Order o = new Model.Order();
         synchronized (server.store) {
@@ -106,7 +141,8 @@ public abstract class ShopTest extends AppTest {
             o.id = String.format("2019%04d%04d", member.id, n);
             o.memberId = member.id;
             o.orderStatus = status;
-            o.createTime = String.format("2019-10-01 10:%02d:%02d", n / 60 % 60, n % 60);
+            o.payType = status == 0 ? -1 : 1;
+            o.createTime = String.format("2019-10-01 %02d:%02d:%02d", n / 3600 % 24, n / 60 % 60, n % 60);
             o.receiverName = "王小明";
             o.receiverPhone = "13912345678";
             o.receiverAddress = "上海市市辖区黄浦区南京东路1号";
@@ -116,46 +152,74 @@ public abstract class ShopTest extends AppTest {
                 item.number = 1;
                 item.salesPrice = goods(id).salesPrice;
                 o.items.add(item);
-            }
-            if (status != 0) {
-                o.payType = 1;
-                o.payTime = "2019-10-01 11:00:00";
+                goods(id).freezeNumber += status == 0 ? 1 : 0;
             }
             if (status == 30 || status == 230) {
                 o.logisticsCompanyName = "顺丰速运";
                 o.logisticsNo = "SF" + o.id;
-                o.tracks.add(track(1, "已揽收", "2019-10-02 09:00:00"));
-                o.tracks.add(track(0, "到达上海集散中心", "2019-10-02 20:30:00"));
-                o.tracks.add(track(5, "派件中", "2019-10-03 08:15:00"));
+                String[][] track = {{"1", "已揽收", "2019-10-02 09:00:00"}, {"0", "到达上海集散中心", "2019-10-02 20:30:00"},
+                        {"5", "派件中", "2019-10-03 08:15:00"}};
+                for (String[] t : track) {
+                    Model.Track entry = new Model.Track();
+                    entry.logisticsState = Integer.parseInt(t[0]);
+                    entry.logisticsInformation = t[1];
+                    entry.recordTime = t[2];
+                    o.tracks.add(entry);
+                }
             }
             server.store.data.orders.add(o);
         }
         return o;
     }
 
-    private static Model.Track track(int state, String info, String time) {
-        Model.Track t = new Model.Track();
-        t.logisticsState = state;
-        t.logisticsInformation = info;
-        t.recordTime = time;
-        return t;
-    }
+    // ---------------------------------------------------------------- screens
 
-    /** The main screen with the given bottom tab tapped. */
+    /** The main screen with that bottom tab tapped. */
     static MainActivity tab(int id) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(id).performClick();
         return main;
     }
 
-    /** Starts the activity the given one started last. */
+    /** Starts the screen the given one started last. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The list's rows that hold a view with that id, top to bottom (all laid out). */
+    /** Starts a screen as the app does, with an extra name and value if given. */
+    static <T extends Activity> T open(Class<T> type, String... extra) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        if (extra.length == 2) {
+            intent.putExtra(extra[0], extra[1]);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    GoodDetailsActivity details(int goodsId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodDetailsActivity.class).putExtra("goodsId", goodsId);
+        GoodDetailsActivity details = Robolectric.buildActivity(GoodDetailsActivity.class, intent).setup().get();
+        RecyclerView rv = details.findViewById(R.id.recyclerView);
+        waitFor(() -> rv.getAdapter().getItemCount() > 0);
+        return details;
+    }
+
+    /** The cart tab's view, its list loaded with n rows. */
+    static View cartTab(int n) {
+        MainActivity main = tab(R.id.rb_car);
+        View cart = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":2").getView();
+        waitFor(() -> cartRows(cart).size() == n);
+        return cart;
+    }
+
+    static ShoppingCarAct cartAct(int n) {
+        ShoppingCarAct cart = open(ShoppingCarAct.class);
+        waitFor(() -> cartRows(cart.getWindow().getDecorView()).size() == n);
+        return cart;
+    }
+
+    /** The list's rows holding a view with that id, top to bottom, all laid out. */
     static List<View> rows(RecyclerView rv, int id) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
@@ -167,6 +231,28 @@ public abstract class ShopTest extends AppTest {
             }
         }
         return rows;
+    }
+
+    static List<View> cartRows(View cart) {
+        return rows(cart.findViewById(R.id.recyclerView), R.id.amount_view);
+    }
+
+    static void check(View cart, int row) {
+        cartRows(cart).get(row).findViewById(R.id.sopping_cart_check_box).performClick();
+    }
+
+    /** Taps the row's stepper: 0 is "-", 2 is "+". */
+    static void step(View cart, int row, int button) {
+        ((ViewGroup) cartRows(cart).get(row).findViewById(R.id.amount_view)).getChildAt(button).performClick();
+    }
+
+    static String amount(View row) {
+        return ((TextView) ((ViewGroup) row.findViewById(R.id.amount_view)).getChildAt(1)).getText().toString();
+    }
+
+    static String price(View root, int id) {
+        View pv = root.findViewById(id);
+        return text(pv, R.id.price_yuan) + text(pv, R.id.price_cent);
     }
 
     static String text(View v, int id) {
@@ -181,23 +267,8 @@ public abstract class ShopTest extends AppTest {
         return shadowOf(v.getDrawable()).getCreatedFromResId();
     }
 
-    /** The first shown view under root whose text is text. */
-    static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    static void tapTitleRight(Activity a) {
+        a.findViewById(R.id.rightLayout).performClick();
     }
 
     /** Presses the confirm button of the DeleteDialog on screen, after checking its question. */
@@ -205,9 +276,5 @@ public abstract class ShopTest extends AppTest {
         View dialog = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         assertEquals(question, text(dialog, cn.tornerio.libs.R.id.lib_confirm_content));
         dialog.findViewById(cn.tornerio.libs.R.id.lib_confirm_ok).performClick();
-    }
-
-    static void tapTitleRight(Activity a) {
-        a.findViewById(R.id.rightLayout).performClick();
     }
 }

@@ -122,8 +122,7 @@ public class StoresTest extends StoresBase {
         assertEquals("简约石英腕表,迷你单肩包,经典托特包,四叶草项链,链条单肩包,自动机械腕表", names(store));
 
         store.findViewById(R.id.tv_filtrate).performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
-        System.out.println("DRAWER open=" + ((DrawerLayout) store.findViewById(R.id.drawerLayout)).isDrawerOpen(Gravity.RIGHT) + " visible=" + ((DrawerLayout) store.findViewById(R.id.drawerLayout)).isDrawerVisible(Gravity.RIGHT) + " classes=" + store.mlistClass.size());
+        frames(store, 500);
         GridView classes = store.findViewById(R.id.gv_class);
         GridView brands = store.findViewById(R.id.gv_brands);
         waitFor(() -> classes.getCount() > 0 && brands.getCount() > 0);
@@ -133,6 +132,7 @@ public class StoresTest extends StoresBase {
         }
         classes.performItemClick(null, bags, bags);
         store.findViewById(R.id.tv_sure).performClick();
+        frames(store, 500);
         waitFor(() -> names(store).equals("迷你单肩包,经典托特包,链条单肩包"));
         assertTrue(!((DrawerLayout) store.findViewById(R.id.drawerLayout)).isDrawerOpen(Gravity.RIGHT));
 

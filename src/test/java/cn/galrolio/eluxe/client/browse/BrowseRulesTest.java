@@ -1,0 +1,161 @@
+package cn.galrolio.eluxe.client.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import cn.galrolio.eluxe.client.R;
+import cn.galrolio.eluxe.client.ui.activity.MainActivity;
+import cn.galrolio.eluxe.client.ui.activity.goods.GoodDetailsActivity;
+import cn.galrolio.eluxe.client.ui.activity.goods.GoodSearchAct;
+import cn.galrolio.eluxe.client.ui.activity.order.ConfirmOrderAct;
+import cn.tornerio.libs.ui.refresh.XRecyclerView;
+
+/**
+ * The rules the browsing jobs rest on; screens start with the intents the app sends them.
+ */
+public class BrowseRulesTest extends BrowseTest {
+
+    static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    /** The search screen as the search bar opens it, after a search for the keyword. */
+    static GoodSearchAct search(String keyword, int results) {
+        GoodSearchAct search = Robolectric.buildActivity(GoodSearchAct.class,
+                intent(GoodSearchAct.class).putExtra("showSearch", true)).setup().get();
+        EditText field = search.findViewById(R.id.edtSearch);
+        field.setText(keyword);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        XRecyclerView list = search.findViewById(R.id.recycleView);
+        waitFor(() -> ids(list, 0).size() == results);
+        return search;
+    }
+
+    @Test
+    public void aPriceRangeWithTheLowAboveTheHighIsRefused() {
+        GoodSearchAct ranking = Robolectric.buildActivity(GoodSearchAct.class, intent(GoodSearchAct.class)
+                .putExtra("titleName", "人气排行").putExtra("activityType", 1)).setup().get();
+        XRecyclerView list = ranking.findViewById(R.id.recycleView);
+        waitFor(() -> ids(list, 0).size() == 10);
+        List<Integer> all = ids(list, 0);
+        DrawerLayout drawer = ranking.findViewById(R.id.drawerLayout);
+        ranking.findViewById(R.id.filtrateLayout).performClick();
+        slide(drawer);
+        EditText low = ranking.findViewById(R.id.et_lowest);
+        EditText high = ranking.findViewById(R.id.et_hightest);
+
+        low.setText("9000");
+        high.setText("5000");
+        ranking.findViewById(R.id.tv_sure).performClick();
+        assertEquals("最高价应大于最低价", ShadowToast.getTextOfLatestToast());
+        // an empty high counts as 0, so a low alone is refused as well
+        high.setText("");
+        ShadowToast.reset();
+        ranking.findViewById(R.id.tv_sure).performClick();
+        assertEquals("最高价应大于最低价", ShadowToast.getTextOfLatestToast());
+        pause(300);
+        assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
+        assertEquals(all, ids(list, 0));
+
+        low.setText("5000");
+        high.setText("9000");
+        ranking.findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> ids(list, 0).size() == 7);
+        assertEquals(Arrays.asList(2003, 1003, 1006, 1004, 1009, 4001, 1007), ids(list, 0));
+    }
+
+    @Test
+    public void sortingByTimeOrPriceGoesUpThenDown() {
+        GoodSearchAct search = search("单肩包", 5);
+        XRecyclerView list = search.findViewById(R.id.recycleView);
+        search.findViewById(R.id.timeLayout).performClick();
+        waitFor(() -> ids(list, 0).equals(Arrays.asList(1010, 1002, 1012, 1005, 1006)));
+        search.findViewById(R.id.timeLayout).performClick();
+        waitFor(() -> ids(list, 0).equals(Arrays.asList(1006, 1005, 1012, 1002, 1010)));
+        search.findViewById(R.id.priceLayout).performClick();
+        waitFor(() -> ids(list, 0).equals(Arrays.asList(1010, 1006, 1005, 1012, 1002)));
+        search.findViewById(R.id.priceLayout).performClick();
+        waitFor(() -> ids(list, 0).equals(Arrays.asList(1002, 1012, 1005, 1006, 1010)));
+    }
+
+    @Test
+    public void searchHistoryKeepsTheLatestFortyKeywordsOnceEach() {
+        GoodSearchAct search = search("k1", 0);
+        EditText field = search.findViewById(R.id.edtSearch);
+        for (int i = 2; i <= 41; i++) {
+            field.setText("k" + i);
+            field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        }
+        field.setText("k10");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        List<TextView> tags = views(search.findViewById(R.id.searchFlowTag), TextView.class);
+        assertEquals(40, tags.size());
+        assertEquals("k10", tags.get(0).getText().toString());
+        assertEquals("k41", tags.get(1).getText().toString());
+        assertEquals("k2", tags.get(39).getText().toString());
+    }
+
+    @Test
+    public void theLastShortPageEndsPaging() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        XRecyclerView list = list(main, 0);
+        waitFor(() -> list.getAdapter().getItemCount() > 10);
+        swipeUp(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 16);
+        list.scrollToPosition(15);
+        idle(0);
+        text(list, "没有更多商品了");
+        swipeUp(list);
+        pause(500);
+        idle(0);
+        assertEquals(16, list.getAdapter().getItemCount());
+        text(list, "没有更多商品了");
+    }
+
+    @Test
+    public void aSoldOutGoodCannotBeAddedToTheCartOrBought() {
+        login();
+        GoodDetailsActivity soldOut = details(1004);
+        soldOut.findViewById(R.id.tv_add_to_cart).performClick();
+        assertEquals("该商品已售罄", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        soldOut.findViewById(R.id.tv_pay).performClick();
+        assertEquals("该商品已售罄", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(soldOut).getNextStartedActivity());
+
+        // stock is shelf minus frozen: one of the two of 1003 is frozen, the other can be bought
+        GoodDetailsActivity lastOne = details(1003);
+        lastOne.findViewById(R.id.tv_pay).performClick();
+        Intent order = shadowOf(lastOne).getNextStartedActivity();
+        assertEquals(ConfirmOrderAct.class.getName(), order.getComponent().getClassName());
+        assertTrue(lastOne.isFinishing());
+        assertFalse(soldOut.isFinishing());
+    }
+
+    static GoodDetailsActivity details(int goodsId) {
+        GoodDetailsActivity details = Robolectric.buildActivity(GoodDetailsActivity.class,
+                intent(GoodDetailsActivity.class).putExtra("goodsId", goodsId)).setup().get();
+        RecyclerView sections = details.findViewById(R.id.recyclerView);
+        waitFor(() -> sections.getAdapter().getItemCount() == 4);
+        return details;
+    }
+}
