@@ -4,6 +4,7 @@ package com.baidu.location;
 public class LocationClientOption {
     boolean openGps;
     int scanSpan;
+    boolean needAddress;
 
     public void setOpenGps(boolean openGps) {
         this.openGps = openGps;
@@ -23,11 +24,12 @@ public class LocationClientOption {
     }
 
     /**
-     * 没有地址来源，结果里的地址总是空
+     * 地址总是取 Geocoder 给的那一条
      */
     public void setAddrType(String addrType) {
     }
 
     public void setIsNeedAddress(boolean needAddress) {
+        this.needAddress = needAddress;
     }
 }

@@ -34,6 +34,7 @@ public final class Model {
         public List<Shop> shops = new ArrayList<>();
         public List<Region> regions = new ArrayList<>();
         public List<Address> addresses = new ArrayList<>();
+        public Payee payee;
     }
 
     /** 会员 */
@@ -222,6 +223,18 @@ public final class Model {
         public List<Track> tracks = new ArrayList<>();
         /** 会员删除的订单（逻辑删除）不再出现在列表和计数里 */
         public boolean deleted;
+    }
+
+    /** 商家的收款方：支付宝应用、微信支付商户（签名密钥 wechatKey）和银行汇款的收款账户 */
+    public static class Payee {
+        public String alipayAppId;
+        public String wechatAppId;
+        public String wechatPartnerId;
+        public String wechatKey;
+        public String bankName;
+        public String accountName;
+        public String accountNo;
+        public String unionpayNo;
     }
 
     /** 物流轨迹的一条：logisticsState 0 在途 1 揽件 3 签收 5 派件 */

@@ -62,6 +62,7 @@ public final class StandInServer {
         new HomeArea(this).register();
         new ColumnArea(this).register();
         new OrdersArea(this).register();
+        new PayArea(this).register();
         new CartArea(this).register();
         new SystemArea(this).register();
         new FileArea(this).register();

@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,8 +32,14 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.startOnce();
-        // A fresh install: PreferencesUtils keeps the first SharedPreferences it was given in a static field,
-        // which outlives Robolectric's per-test application.
+    }
+
+    /**
+     * PreferencesUtils keeps the first SharedPreferences it was given in a static field, which outlives
+     * Robolectric's per-test application: cleared, the next test's application starts as a fresh install.
+     */
+    @After
+    public void forgetPreferences() throws Exception {
         Field cached = PreferencesUtils.class.getDeclaredField("preferences");
         cached.setAccessible(true);
         cached.set(null, null);

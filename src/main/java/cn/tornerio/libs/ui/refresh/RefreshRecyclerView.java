@@ -5,6 +5,7 @@ import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -75,6 +76,8 @@ public class RefreshRecyclerView extends RecyclerView implements OnReloadListene
         mLoadingFooter.setReloadListener(this);
         addOnScrollListener(new MyOnScrollListener());
         mCustomAnimation = new ScaleInAnimation();
+        // 各个加载footer共用一个View，刷新footer时须沿用原来的ViewHolder
+        ((SimpleItemAnimator) getItemAnimator()).setSupportsChangeAnimations(false);
 
     }
 

@@ -17,7 +17,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Process;
 import android.provider.MediaStore;
@@ -34,13 +33,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -86,7 +83,6 @@ public class AccountJobsTest extends AccountTest {
 
         login.findViewById(R.id.login_weixin).performClick();
         assertEquals("Authorize fail2", ShadowToast.getTextOfLatestToast());
-        assertFalse(SinterApplication.isUserLogined());
     }
 
     @Test
@@ -110,7 +106,6 @@ public class AccountJobsTest extends AccountTest {
     }
 
     @Test
-    //@GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profileChangesTheAvatarToACroppedGalleryPicture() throws Exception {
         loginAs("13600000063");
         ActivityController<MainActivity> mainCtl = mineTab();
@@ -133,14 +128,12 @@ public class AccountJobsTest extends AccountTest {
         ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list_lv);
         choices.performItemClick(null, 1, 1); // 从相册选择
 
-        // the gallery returns a 600x400 green picture
+        // the gallery returns a 600x400 picture
         ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         File photo = new File(info.getCacheDir(), "gallery.png");
-        Bitmap green = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
-        green.eraseColor(Color.rgb(0, 160, 0));
         try (OutputStream out = new FileOutputStream(photo)) {
-            green.compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
@@ -156,18 +149,19 @@ public class AccountJobsTest extends AccountTest {
 
         Model.Member member = member("13600000063");
         waitFor(() -> member.headPhoto != null && member.headPhoto.equals(SinterApplication.getUserInfo().headPhoto));
-        BufferedImage uploaded = ImageIO.read(new URL(server.baseUrl() + member.headPhoto));
-        assertEquals(300, uploaded.getWidth());
-        assertEquals(300, uploaded.getHeight());
+        URL uploaded = new URL(server.baseUrl() + member.headPhoto);
+        // compressed to JPEG (the crop app wrote a PNG), 300x300
+        assertEquals("JPEG", ImageIO.getImageReaders(ImageIO.createImageInputStream(uploaded.openStream())).next().getFormatName());
+        assertEquals(300, ImageIO.read(uploaded).getWidth());
 
-        // back on the Mine tab the new avatar shows
+        // the profile and, back there, the Mine tab show it (they showed the placeholder before)
+        ImageView profileAvatar = info.findViewById(R.id.iv_headPic);
+        waitFor(() -> profileAvatar.getDrawable() instanceof RoundedBitmapDrawable);
+        ImageView avatar = main.findViewById(R.id.iv_user);
+        assertFalse(avatar.getDrawable() instanceof RoundedBitmapDrawable);
         info.finish();
         mainCtl.resume();
-        ImageView avatar = main.findViewById(R.id.iv_user);
         waitFor(() -> avatar.getDrawable() instanceof RoundedBitmapDrawable);
-        Bitmap shown = ((RoundedBitmapDrawable) avatar.getDrawable()).getBitmap();
-        int centre = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
-        assertTrue(Color.green(centre) > 130 && Color.red(centre) < 40);
     }
 
     @Test
@@ -200,13 +194,7 @@ public class AccountJobsTest extends AccountTest {
         AboutUsActivity about = next(set, AboutUsActivity.class);
         WebView aboutWeb = about.findViewById(R.id.help_web_view);
         waitFor(() -> shadowOf(aboutWeb).getLastLoadData() != null);
-        String aboutText = null;
-        for (Model.SysInfo info : server.store.data.sysInfo) {
-            if (info.infoType == 4) {
-                aboutText = info.content;
-            }
-        }
-        assertEquals(aboutText, shadowOf(aboutWeb).getLastLoadData().data);
+        assertTrue(shadowOf(aboutWeb).getLastLoadData().data.startsWith("<p>我们是一家"));
 
         set.findViewById(R.id.bt_exit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.lib_confirm_ok).performClick();

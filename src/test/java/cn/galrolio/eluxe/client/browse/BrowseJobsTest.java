@@ -71,27 +71,22 @@ public class BrowseJobsTest extends BrowseTest {
 
         list.scrollToPosition(3);
         idle(0);
-        View first = text(list, "奥瑞尔 经典托特包 中号 黑色");
-        View second = text(list, "贝拉罗 链条单肩包 小号 酒红");
-        int[] a = new int[2];
-        int[] b = new int[2];
-        first.getLocationOnScreen(a);
-        second.getLocationOnScreen(b);
-        assertEquals(a[1], b[1]);
-        assertTrue(a[0] < b[0]);
-        ((View) first.getParent()).performClick();
+        View first = (View) text(list, "奥瑞尔 经典托特包 中号 黑色").getParent();
+        View second = (View) text(list, "贝拉罗 链条单肩包 小号 酒红").getParent();
+        assertEquals(first.getTop(), second.getTop());
+        assertTrue(first.getRight() <= second.getLeft());
+        first.performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1001, detail.getIntExtra("goodsId", 0));
 
-        TextView homeTab = main.findViewById(R.id.rb_home);
         list.scrollBy(0, 1500);
         idle(0);
-        assertEquals("TOP", homeTab.getText().toString());
-        homeTab.performClick();
+        assertEquals("TOP", textOf(main, R.id.rb_home));
+        main.findViewById(R.id.rb_home).performClick();
         idle(3000);
         assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
-        assertEquals("主页", homeTab.getText().toString());
+        assertEquals("主页", textOf(main, R.id.rb_home));
     }
 
     @Test
@@ -121,7 +116,7 @@ public class BrowseJobsTest extends BrowseTest {
         search.findViewById(R.id.LL_search).performClick();
         View tags = search.findViewById(R.id.searchFlowTag);
         text(tags, "单肩包").performClick();
-        assertEquals("单肩包", ((TextView) search.findViewById(R.id.tvSearch)).getText().toString());
+        assertEquals("单肩包", textOf(search, R.id.tvSearch));
         search.findViewById(R.id.LL_search).performClick();
         search.findViewById(R.id.ivClearRecord).performClick();
         assertTrue(views(tags, TextView.class).isEmpty());
@@ -152,7 +147,7 @@ public class BrowseJobsTest extends BrowseTest {
         assertTrue(picker.isFinishing());
         assertEquals(1, shadowOf(picker).getResultCode());
         shadowOf(search).receiveResult(pick, 1, shadowOf(picker).getResultIntent());
-        assertEquals("Bellaro", ((TextView) search.findViewById(R.id.tv_select_brand)).getText().toString());
+        assertEquals("Bellaro", textOf(search, R.id.tv_select_brand));
 
         ((EditText) search.findViewById(R.id.et_lowest)).setText("5000");
         ((EditText) search.findViewById(R.id.et_hightest)).setText("10000");
@@ -161,8 +156,8 @@ public class BrowseJobsTest extends BrowseTest {
 
         search.findViewById(R.id.tv_reset).performClick();
         assertFalse(bags.select);
-        assertEquals("", ((TextView) search.findViewById(R.id.tv_select_brand)).getText().toString());
-        assertEquals("", ((EditText) search.findViewById(R.id.et_lowest)).getText().toString());
+        assertEquals("", textOf(search, R.id.tv_select_brand));
+        assertEquals("", textOf(search, R.id.et_lowest));
         search.findViewById(R.id.tv_sure).performClick();
         waitFor(() -> ids(list, 0).size() == 5);
     }
@@ -172,7 +167,7 @@ public class BrowseJobsTest extends BrowseTest {
         MainActivity main = startMain();
         main.findViewById(R.id.iv_hot_sell).performClick();
         GoodSearchAct ranking = next(main, GoodSearchAct.class);
-        assertEquals("人气排行", ((TextView) ranking.findViewById(R.id.title_name)).getText().toString());
+        assertEquals("人气排行", textOf(ranking, R.id.title_name));
         XRecyclerView list = ranking.findViewById(R.id.recycleView);
         waitFor(() -> ids(list, 0).size() == 10);
         assertEquals(Arrays.asList(4003, 3001, 1001, 2003, 1002, 1005, 3003, 2001, 4004, 1012), ids(list, 0));
@@ -218,7 +213,7 @@ public class BrowseJobsTest extends BrowseTest {
         View row = (View) text(rows, "腕表专场").getParent();
         row.findViewById(R.id.imageView).performClick();
         SpecialActivity special = next(popular, SpecialActivity.class);
-        assertEquals("腕表专场", ((TextView) special.findViewById(R.id.title_name)).getText().toString());
+        assertEquals("腕表专场", textOf(special, R.id.title_name));
         XRecyclerView goods = special.findViewById(R.id.recyclerView);
         waitFor(() -> goods.getAdapter().getItemCount() > 2);
         idle(0);
@@ -260,9 +255,9 @@ public class BrowseJobsTest extends BrowseTest {
         waitFor(() -> sections.getAdapter().getItemCount() == 4);
         idle(0);
         View header = sections.getChildAt(0);
-        assertEquals("奥瑞尔 经典托特包 中号 黑色", ((TextView) header.findViewById(R.id.good_details_name)).getText().toString());
+        assertEquals("奥瑞尔 经典托特包 中号 黑色", textOf(header, R.id.good_details_name));
         assertTrue(texts(header.findViewById(R.id.good_details_price)).contains("12800"));
-        assertEquals(" ¥18500.00 ", ((TextView) header.findViewById(R.id.good_details_market_price)).getText().toString());
+        assertEquals(" ¥18500.00 ", textOf(header, R.id.good_details_market_price));
         assertEquals(3, ((RecyclerView) header.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         GoodDetailListAdapter specs = (GoodDetailListAdapter) ((ListView) header.findViewById(R.id.listView)).getAdapter();
         StringBuilder rows = new StringBuilder();

@@ -110,6 +110,14 @@ abstract class BrowseTest extends AppTest {
         throw new AssertionError("no text " + text);
     }
 
+    static String textOf(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String textOf(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     /** All texts under root joined, e.g. the parts of a PriceView. */
     static String texts(View root) {
         StringBuilder b = new StringBuilder();

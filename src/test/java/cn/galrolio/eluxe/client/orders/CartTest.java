@@ -51,6 +51,7 @@ public class CartTest extends ShopTest {
         tapTitleRight(details);
         waitFor(() -> icon(icon) == R.mipmap.icon_collect_red);
         tapTitleRight(details(SOLD_OUT));
+        waitFor(() -> member.favourites.size() == 2);
         ImageView reopened = details(WATCH).titleView.getRightImageViewBtn();
         waitFor(() -> icon(reopened) == R.mipmap.icon_collect_red);
 

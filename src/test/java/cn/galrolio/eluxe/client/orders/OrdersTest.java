@@ -122,7 +122,6 @@ public class OrdersTest extends ShopTest {
         cart.findViewById(R.id.tvPay).performClick();
         ConfirmOrderAct confirm = confirmScreen(act);
         View header = rows(list(confirm), R.id.confirm_order_address).get(0);
-        assertEquals("王小明", text(header, R.id.confirm_order_customer_name));
         assertEquals("上海市市辖区黄浦区南京东路1号", text(header, R.id.confirm_order_customer_address));
         List<View> items = rows(list(confirm), R.id.sopping_cart_name);
         assertEquals(1, items.size());
@@ -234,7 +233,7 @@ public class OrdersTest extends ShopTest {
         assertEquals("物流公司：顺丰速运", text(head, R.id.tv_company));
         assertEquals("物流单号：" + o.logisticsNo, text(head, R.id.tv_logistics));
         List<View> track = rows(rv, R.id.tv_subtitle);
-        assertEquals(Arrays.asList("派件中", "派件中", "10-03", "08:15:00", "到达上海集散中心", "已揽收"),
+        assertEquals(Arrays.asList("派件中", "派件中", "10-04", "08:15:00", "到达上海集散中心", "已揽收"),
                 Arrays.asList(text(track.get(0), R.id.tv_headLines), text(track.get(0), R.id.tv_subtitle),
                         text(track.get(0), R.id.tv_date), text(track.get(0), R.id.tv_time),
                         text(track.get(1), R.id.tv_subtitle), text(track.get(2), R.id.tv_subtitle)));

@@ -157,14 +157,13 @@ public abstract class ShopTest extends AppTest {
             if (status == 30 || status == 230) {
                 o.logisticsCompanyName = "顺丰速运";
                 o.logisticsNo = "SF" + o.id;
-                String[][] track = {{"1", "已揽收", "2019-10-02 09:00:00"}, {"0", "到达上海集散中心", "2019-10-02 20:30:00"},
-                        {"5", "派件中", "2019-10-03 08:15:00"}};
-                for (String[] t : track) {
-                    Model.Track entry = new Model.Track();
-                    entry.logisticsState = Integer.parseInt(t[0]);
-                    entry.logisticsInformation = t[1];
-                    entry.recordTime = t[2];
-                    o.tracks.add(entry);
+                String[] track = {"1已揽收", "0到达上海集散中心", "5派件中"};
+                for (int i = 0; i < track.length; i++) {
+                    Model.Track t = new Model.Track();
+                    t.logisticsState = track[i].charAt(0) - '0';
+                    t.logisticsInformation = track[i].substring(1);
+                    t.recordTime = "2019-10-0" + (i + 2) + " 08:15:00";
+                    o.tracks.add(t);
                 }
             }
             server.store.data.orders.add(o);
@@ -188,7 +187,7 @@ public abstract class ShopTest extends AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Starts a screen as the app does, with an extra name and value if given. */
+    /** Starts a screen as the app does, with an extra if given. */
     static <T extends Activity> T open(Class<T> type, String... extra) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         if (extra.length == 2) {

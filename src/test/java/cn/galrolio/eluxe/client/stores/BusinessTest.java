@@ -86,7 +86,11 @@ public class BusinessTest extends StoresBase {
 
         Model.Application sent = application("2019092000111");
         sent.applyStatus = 30;
+        try { java.lang.reflect.Field f = mine.recyclerView.getClass().getDeclaredField("mRefreshHeader"); f.setAccessible(true); Object header = f.get(mine.recyclerView);
+        System.out.println("PROBE before refreshing=" + header.getClass().getMethod("isRefreshing").invoke(header) + " visible=" + header.getClass().getMethod("getVisibleHeight").invoke(header));
         pullDown(mine.recyclerView);
+        System.out.println("PROBE after refreshing=" + header.getClass().getMethod("isRefreshing").invoke(header) + " visible=" + header.getClass().getMethod("getVisibleHeight").invoke(header)); } catch (Exception e) { throw new RuntimeException(e); }
+        for (int k = 0; k < 5; k++) { settle(); View r = rowWith(mine.recyclerView, "2019092000111"); System.out.println("PROBE row " + (r == null ? null : text(r, R.id.tv_order_state)) + " children=" + mine.recyclerView.getChildCount() + " status=" + application("2019092000111").applyStatus); }
         waitFor(() -> "待处理".equals(text(rowWith(mine.recyclerView, "2019092000111"), R.id.tv_order_state)));
         sent.applyStatus = 20;
 
