@@ -319,7 +319,6 @@ public class AccountJobsTest extends AccountTest {
         MineFrPresenter presenter = new MineFrPresenter(mine, main);
         String api = HttpConstant.MPYS_API_BASE_URL;
         String img = HttpConstant.MPYS_IMG_BASE_URL;
-        int mode = SinterPreferencesUtils.getNetworkMode();
         try {
             presenter.showSelectNetMode();
             popup().getContentView().findViewById(R.id.LL_dv).performClick();
@@ -337,8 +336,6 @@ public class AccountJobsTest extends AccountTest {
             assertEquals(HttpConstant.API_RELEASE_URL, HttpConstant.MPYS_API_BASE_URL);
             assertEquals(HttpConstant.IMG_RELEASE_URL, HttpConstant.MPYS_IMG_BASE_URL);
         } finally {
-            // the next test's application reads the stored mode before the stored values are reset
-            SinterPreferencesUtils.setNetworkMode(mode);
             HttpConstant.MPYS_API_BASE_URL = api;
             HttpConstant.MPYS_IMG_BASE_URL = img;
         }

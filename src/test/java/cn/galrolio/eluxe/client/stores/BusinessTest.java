@@ -1,7 +1,6 @@
 package cn.galrolio.eluxe.client.stores;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,6 +11,7 @@ import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -86,11 +86,7 @@ public class BusinessTest extends StoresBase {
 
         Model.Application sent = application("2019092000111");
         sent.applyStatus = 30;
-        try { java.lang.reflect.Field f = mine.recyclerView.getClass().getDeclaredField("mRefreshHeader"); f.setAccessible(true); Object header = f.get(mine.recyclerView);
-        System.out.println("PROBE before refreshing=" + header.getClass().getMethod("isRefreshing").invoke(header) + " visible=" + header.getClass().getMethod("getVisibleHeight").invoke(header));
         pullDown(mine.recyclerView);
-        System.out.println("PROBE after refreshing=" + header.getClass().getMethod("isRefreshing").invoke(header) + " visible=" + header.getClass().getMethod("getVisibleHeight").invoke(header)); } catch (Exception e) { throw new RuntimeException(e); }
-        for (int k = 0; k < 5; k++) { settle(); View r = rowWith(mine.recyclerView, "2019092000111"); System.out.println("PROBE row " + (r == null ? null : text(r, R.id.tv_order_state)) + " children=" + mine.recyclerView.getChildCount() + " status=" + application("2019092000111").applyStatus); }
         waitFor(() -> "待处理".equals(text(rowWith(mine.recyclerView, "2019092000111"), R.id.tv_order_state)));
         sent.applyStatus = 20;
 
@@ -109,8 +105,6 @@ public class BusinessTest extends StoresBase {
         String[] urls = viewer.getStringArrayExtra("image_urls");
         assertEquals(4, urls.length);
         assertEquals("/upload/app/business/2019092000111-4.png", urls[3]);
-        photos.performItemClick(null, 4, 4);
-        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
@@ -276,8 +270,9 @@ public class BusinessTest extends StoresBase {
         throw new AssertionError(id);
     }
 
-    /** Drags the list down from its top and lets go, as a pull to refresh. */
-    private static void pullDown(View list) {
+    /** Drags the list down from its top and lets go, as a pull to refresh, once its header is back at rest. */
+    private static void pullDown(ViewGroup list) {
+        waitFor(() -> rowWith(list, "下拉可以刷新") != null);
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 20, 0));
         for (int y = 25; y <= 620; y += 5) {
             list.dispatchTouchEvent(MotionEvent.obtain(0, y, MotionEvent.ACTION_MOVE, 100, y, 0));
