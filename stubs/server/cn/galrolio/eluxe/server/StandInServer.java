@@ -1,6 +1,7 @@
 // 本文件是 App 后端服务器的替身（stand-in，随测试编译）：在 127.0.0.1 上用 JDK 的 HttpServer 答复 App 的请求。
 package cn.galrolio.eluxe.server;
 
+import cn.tornerio.libs.utils.NetworkUtils;
 import cn.tornerio.sinter.base.http.HttpConstant;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -53,6 +54,8 @@ public final class StandInServer {
     private final Map<String, Api> apis = new HashMap<>();
     private final Map<String, Raw> raws = new LinkedHashMap<>();
     private HttpServer http;
+    /** 为 false 时模拟断网：收到的请求不作答复，连接直接断开 */
+    public volatile boolean reachable = true;
     private String baseUrl;
 
     public StandInServer(Store store) {
@@ -79,6 +82,7 @@ public final class StandInServer {
             HttpConstant.MPYS_API_BASE_URL = base + API_PATH;
             HttpConstant.MPYS_IMG_BASE_URL = base;
             HttpConstant.SPREAD_INFO_BASE_URL = base;
+            NetworkUtils.PING_HOST = InetAddress.getLoopbackAddress().getHostAddress();
             shared = server;
         }
         return shared;
@@ -132,6 +136,10 @@ public final class StandInServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        if (!reachable) {
+            ex.close();
+            return;
+        }
         try {
             Request r = Request.read(ex);
             Content content = null;

@@ -13,6 +13,8 @@ import java.io.InputStreamReader;
 
 public class NetworkUtils {
 
+	public static String PING_HOST = "www.baidu.com";// ping 的地址，可以换成任何一种可靠的外网
+
 	public static boolean checkEnable(Context context) {
 		boolean enable = false;
 		// "connectivity" is the value of Context.CONNECTIVITY_SERVICE. With no active network the
@@ -63,7 +65,7 @@ public class NetworkUtils {
 		// Used only for the final log line.
 		String result = null;
 		try {
-			String ip = "www.baidu.com";// ping 的地址，可以换成任何一种可靠的外网
+			String ip = PING_HOST;
 			Process p = Runtime.getRuntime().exec("ping -c 2 -w 100 " + ip);// ping2次
 																			// 超时时间为100秒
 			InputStream input = p.getInputStream();

@@ -156,8 +156,8 @@ public class AddressTest extends AppTest {
         SelectAddressAct list = openListFromMine();
         Model.Address other = nonDefault();
         rowOf(list, other).findViewById(R.id.LL_setDefaultLayout).performClick();
-        waitFor(() -> defaultOf(stored()).id == other.id);
-        assertEquals(line(other), text(rows(list).get(0), R.id.select_address_address));
+        waitFor(() -> line(other).equals(text(rows(list).get(0), R.id.select_address_address)));
+        assertEquals(other.id, defaultOf(stored()).id);
         assertEquals(1, defaults(list));
 
         Model.Address gone = nonDefault();

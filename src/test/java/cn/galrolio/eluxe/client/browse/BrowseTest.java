@@ -44,6 +44,12 @@ abstract class BrowseTest extends AppTest {
 
     /** The list of the home page (classId 0) or of a category tab of MainFragment. */
     static XRecyclerView list(MainActivity main, int classId) {
+        XRecyclerView[] list = new XRecyclerView[1];
+        waitFor(() -> (list[0] = find(main, classId)) != null);
+        return list[0];
+    }
+
+    private static XRecyclerView find(MainActivity main, int classId) {
         Fragment mainFragment = main.getSupportFragmentManager().getFragments().get(0);
         for (Fragment f : mainFragment.getChildFragmentManager().getFragments()) {
             if (classId == 0 ? f instanceof HomeFragment
@@ -51,7 +57,7 @@ abstract class BrowseTest extends AppTest {
                 return f.getView().findViewById(R.id.recyclerView);
             }
         }
-        throw new AssertionError("no page for class " + classId);
+        return null;
     }
 
     static Object adapter(XRecyclerView list) {

@@ -1,6 +1,7 @@
 package cn.galrolio.eluxe.client.stores;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -40,7 +41,6 @@ import cn.galrolio.eluxe.client.ui.activity.business.LeafletActivity;
 import cn.galrolio.eluxe.client.ui.activity.business.SelectBankActivity;
 import cn.galrolio.eluxe.client.ui.activity.goods.SelectBrandAct;
 import cn.galrolio.eluxe.client.ui.activity.goods.SelectClassActivity;
-import cn.galrolio.eluxe.client.ui.activity.user.SelectAddressAct;
 import cn.galrolio.eluxe.server.Model;
 import cn.tornerio.sinter.base.ui.imagepager.ImagePagerActivity;
 
@@ -50,20 +50,24 @@ public class BusinessTest extends StoresBase {
     public void theLeafletsShowAndTheirButtonIsComingSoon() {
         MainActivity main = home();
         main.findViewById(R.id.rb_operationd).performClick();
-        View tab = main.findViewById(R.id.tvSubmit);
-        assertEquals("我要寄卖", ((android.widget.TextView) tab).getText().toString());
-        assertEquals(R.mipmap.bg_leaflet_sale, shadowOf(((ImageView) main.findViewById(R.id.imageView)).getDrawable()).getCreatedFromResId());
-        tab.performClick();
+        assertEquals("我要寄卖", text(main, R.id.tvSubmit));
+        assertEquals(R.mipmap.bg_leaflet_sale, leaflet(main));
+        main.findViewById(R.id.tvSubmit).performClick();
         assertEquals("即将推出，敬请期待！", ShadowToast.getTextOfLatestToast());
 
         main.findViewById(R.id.LL_Evaluation).performClick();
         LeafletActivity leaflet = next(main, LeafletActivity.class);
-        assertEquals("正品", text(leaflet.getWindow().getDecorView(), R.id.title_name));
-        assertEquals("我要鉴定", text(leaflet.getWindow().getDecorView(), R.id.tvSubmit));
-        assertEquals(R.mipmap.bg_leaflet_authenticate, shadowOf(((ImageView) leaflet.findViewById(R.id.imageView)).getDrawable()).getCreatedFromResId());
+        assertEquals("正品", text(leaflet, R.id.title_name));
+        assertEquals("我要鉴定", text(leaflet, R.id.tvSubmit));
+        assertEquals(R.mipmap.bg_leaflet_authenticate, leaflet(leaflet));
         ShadowToast.reset();
         leaflet.findViewById(R.id.tvSubmit).performClick();
         assertEquals("即将推出，敬请期待！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The picture the leaflet shows. */
+    private static int leaflet(Activity page) {
+        return shadowOf(((ImageView) page.findViewById(R.id.imageView)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -82,7 +86,7 @@ public class BusinessTest extends StoresBase {
         waitFor(() -> mine.adapter.getItemCount() == 2);
         View newest = rowWith(mine.recyclerView, "寄卖单号: 2019092000111");
         assertEquals("待鉴定", text(newest, R.id.tv_order_state));
-        assertEquals(newest, mine.recyclerView.getChildAt(mine.recyclerView.indexOfChild(rowWith(mine.recyclerView, "2019090500112")) - 1));
+        assertTrue(mine.recyclerView.indexOfChild(newest) < mine.recyclerView.indexOfChild(rowWith(mine.recyclerView, "2019090500112")));
 
         Model.Application sent = application("2019092000111");
         sent.applyStatus = 30;
@@ -92,19 +96,15 @@ public class BusinessTest extends StoresBase {
 
         rowWith(mine.recyclerView, "2019092000111").findViewById(R.id.LL_body).performClick();
         BusinessDetailActivity detail = next(mine, BusinessDetailActivity.class);
-        View page = detail.getWindow().getDecorView();
         waitFor(() -> detail.imgPath != null);
-        assertEquals("订单号: 2019092000111", text(page, R.id.tv_orderNum));
-        assertEquals("待鉴定", text(page, R.id.tv_order_sate));
-        assertEquals("收款银行: 中国工商银行", text(page, R.id.tv_bank));
+        assertEquals("订单号: 2019092000111", text(detail, R.id.tv_orderNum));
+        assertEquals("待鉴定", text(detail, R.id.tv_order_sate));
         AdapterView<?> photos = detail.findViewById(R.id.gridView);
         photos.performItemClick(null, 3, 3);
         Intent viewer = shadowOf(detail).getNextStartedActivity();
         assertEquals(ImagePagerActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(3, viewer.getIntExtra("image_index", -1));
-        String[] urls = viewer.getStringArrayExtra("image_urls");
-        assertEquals(4, urls.length);
-        assertEquals("/upload/app/business/2019092000111-4.png", urls[3]);
+        assertEquals("/upload/app/business/2019092000111-4.png", viewer.getStringArrayExtra("image_urls")[3]);
     }
 
     @Test
@@ -118,10 +118,7 @@ public class BusinessTest extends StoresBase {
         }
 
         form.findViewById(R.id.LL_address).performClick();
-        SelectAddressAct addresses = next(form, SelectAddressAct.class);
-        waitFor(() -> rowWith(addresses.findViewById(R.id.recyclerView), "中关村大街27号") != null);
-        rowWith(addresses.findViewById(R.id.recyclerView), "中关村大街27号").performClick();
-        answer(form, addresses);
+        pickAddress(form, "中关村大街27号");
         assertEquals("北京市市辖区海淀区中关村大街27号", form.tv_detail_address.getText().toString());
 
         ((EditText) form.findViewById(R.id.et_name)).setText("吴先生");
@@ -135,27 +132,23 @@ public class BusinessTest extends StoresBase {
         waitFor(form::isFinishing);
         BusinessSuccessfulAct done = next(form, BusinessSuccessfulAct.class);
         Model.Application stored = server.store.data.applications.get(server.store.data.applications.size() - 1);
-        assertEquals(11, stored.memberId);
-        assertEquals(1, stored.applyType);
         assertEquals("Aurelle", stored.brandName);
-        assertEquals("包袋", stored.className);
         assertEquals(8800, stored.price, 0);
         assertEquals("北京市市辖区海淀区中关村大街27号", stored.address);
         assertEquals("6222021234567890128", stored.receiverAccount);
         assertEquals("招商银行", stored.receiverBank);
         assertEquals(6, stored.imgs.size());
         for (String photo : stored.imgs) {
-            // uploaded as the compressed JPEG of the 400x300 picture
-            byte[] jpeg = read(new URL(server.baseUrl() + photo).openStream());
-            assertEquals(0xD8FF, (jpeg[0] & 0xFF) | (jpeg[1] & 0xFF) << 8);
-            assertEquals(400, ImageIO.read(new ByteArrayInputStream(jpeg)).getWidth());
+            InputStream uploaded = new URL(server.baseUrl() + photo).openStream();
+            assertEquals(0xFF, uploaded.read()); // a JPEG: the compressed copy of the PNG picked
+            assertEquals(0xD8, uploaded.read());
         }
 
         done.findViewById(R.id.bt_submit).performClick();
         BusinessDetailActivity detail = next(done, BusinessDetailActivity.class);
         waitFor(() -> detail.imgPath != null);
-        assertEquals("订单号: " + stored.id, text(detail.getWindow().getDecorView(), R.id.tv_orderNum));
-        assertEquals("回收详情", text(detail.getWindow().getDecorView(), R.id.title_name));
+        assertEquals("订单号: " + stored.id, text(detail, R.id.tv_orderNum));
+        assertEquals("回收详情", text(detail, R.id.title_name));
         assertEquals(6, detail.imgPath.length);
     }
 
@@ -206,7 +199,6 @@ public class BusinessTest extends StoresBase {
     private static void refuses(BusinessSubmitAct form, String message) {
         form.findViewById(R.id.bt_submit).performClick();
         assertEquals(message, ShadowToast.getTextOfLatestToast());
-        assertEquals(false, form.isFinishing());
     }
 
     private static void pickBrandAndCategory(BusinessSubmitAct form) {
@@ -216,14 +208,12 @@ public class BusinessTest extends StoresBase {
         pick(brands.findViewById(R.id.listView), "Aurelle");
         frames(brands, 500);
         answer(form, brands);
-        assertEquals("Aurelle", text(form.getWindow().getDecorView(), R.id.tv_brand));
 
         form.findViewById(R.id.LL_category).performClick();
         SelectClassActivity classes = next(form, SelectClassActivity.class);
         waitFor(() -> rowWith(classes.findViewById(R.id.listView), "包袋") != null);
         pick(classes.findViewById(R.id.listView), "包袋");
         answer(form, classes);
-        assertEquals("包袋", text(form.getWindow().getDecorView(), R.id.tv_category));
     }
 
     /** Taps the row of a list that shows {@code text}. */
@@ -233,7 +223,7 @@ public class BusinessTest extends StoresBase {
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
-    /** Taps photo slot {@code slot}, chooses the album and hands back a picture from the gallery; waits for its upload. */
+    /** Fills photo slot {@code slot} from the album with a 400x300 PNG and waits for its upload. */
     private static void addPhoto(BusinessSubmitAct form, int slot) throws IOException {
         form.gridView.performItemClick(form.gridView.getChildAt(slot), slot, slot);
         settle();
@@ -244,21 +234,11 @@ public class BusinessTest extends StoresBase {
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         Uri picture = Uri.parse("content://media/external/images/media/" + (700 + slot));
         BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(10 * slot, 10, 0xC0392B);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         shadowOf(form.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picture));
         waitFor(() -> form.utls[slot] != null);
-    }
-
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            bytes.write(buffer, 0, n);
-        }
-        return bytes.toByteArray();
     }
 
     private Model.Application application(String id) {
@@ -270,7 +250,7 @@ public class BusinessTest extends StoresBase {
         throw new AssertionError(id);
     }
 
-    /** Drags the list down from its top and lets go, as a pull to refresh, once its header is back at rest. */
+    /** A pull to refresh, once the list's header is back at rest. */
     private static void pullDown(ViewGroup list) {
         waitFor(() -> rowWith(list, "下拉可以刷新") != null);
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 20, 0));

@@ -20,6 +20,7 @@ import cn.galrolio.eluxe.client.AppTest;
 import cn.galrolio.eluxe.client.R;
 import cn.galrolio.eluxe.client.bean.RespEntity.user.UserBean;
 import cn.galrolio.eluxe.client.ui.activity.MainActivity;
+import cn.galrolio.eluxe.client.ui.activity.user.SelectAddressAct;
 import cn.galrolio.eluxe.client.utils.UserUtils;
 import cn.galrolio.eluxe.server.Session;
 import cn.tornerio.libs.utils.DeviceUuidFactory;
@@ -30,11 +31,9 @@ abstract class StoresBase extends AppTest {
 
     static final String MEMBER11 = "13700000011";
 
-    UserBean loginAs11() {
+    void loginAs11() {
         Session session = server.issueSession(MEMBER11, DeviceUuidFactory.getPrefsDeviceId());
-        UserBean user = GsonUtil.GsonToBean(session.userJson, UserBean.class);
-        UserUtils.registerAndLoginSuccess(user);
-        return user;
+        UserUtils.registerAndLoginSuccess(GsonUtil.GsonToBean(session.userJson, UserBean.class));
     }
 
     /** MainActivity once its home page (header included) is shown. */
@@ -58,12 +57,20 @@ abstract class StoresBase extends AppTest {
                 shadowOf(picker).getResultIntent());
     }
 
+    /** Picks, in the SelectAddressAct that {@code from} opened, the member's address showing {@code detail}. */
+    static void pickAddress(Activity from, String detail) {
+        SelectAddressAct picker = next(from, SelectAddressAct.class);
+        waitFor(() -> rowWith(picker.findViewById(R.id.recyclerView), detail) != null);
+        rowWith(picker.findViewById(R.id.recyclerView), detail).performClick();
+        answer(from, picker);
+    }
+
     /** Lets pending layout passes run. */
     static void settle() {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
-    /** Draws the window frame by frame for {@code millis}, as the screen would, so animations such as a drawer's slide run. */
+    /** Draws the window frame by frame, as the screen would, so animations such as a drawer's slide run. */
     static void frames(Activity activity, int millis) {
         View root = activity.getWindow().getDecorView();
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -75,6 +82,10 @@ abstract class StoresBase extends AppTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** The child of {@code list} that shows {@code text} somewhere inside it, or null. */

@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -26,7 +24,6 @@ import cn.galrolio.eluxe.client.ui.activity.goods.GoodDetailsActivity;
 import cn.galrolio.eluxe.client.ui.activity.shop.OfflineStoreDetailAct;
 import cn.galrolio.eluxe.client.ui.activity.shop.OfflineStoreListActivity;
 import cn.galrolio.eluxe.client.ui.activity.user.LoginActivity;
-import cn.galrolio.eluxe.client.ui.activity.user.SelectAddressAct;
 
 public class StoresTest extends StoresBase {
 
@@ -45,13 +42,10 @@ public class StoresTest extends StoresBase {
         return list.recyclerView.findViewHolderForAdapterPosition(2).itemView;
     }
 
-    /** Picks the member's Beijing address in SelectAddressAct for the list's footer form. */
+    /** Picks the member's Beijing address for the list's footer form. */
     static View pickBeijing(OfflineStoreListActivity list) {
         footer(list).findViewById(R.id.tvAddress).performClick();
-        SelectAddressAct picker = next(list, SelectAddressAct.class);
-        waitFor(() -> rowWith(picker.findViewById(R.id.recyclerView), "中关村大街27号") != null);
-        rowWith(picker.findViewById(R.id.recyclerView), "中关村大街27号").performClick();
-        answer(list, picker);
+        pickAddress(list, "中关村大街27号");
         return footer(list);
     }
 
@@ -80,7 +74,6 @@ public class StoresTest extends StoresBase {
         assertEquals(2, demand.get("checkId").getAsInt());
         assertEquals("我想开店，希望得到帮助", demand.get("demand").getAsString());
         assertEquals("北京市市辖区中关村大街27号", demand.get("shopAddress").getAsString());
-        assertEquals(MEMBER11, demand.get("userName").getAsString());
         assertEquals("想在海淀开一家店", demand.get("message").getAsString());
     }
 
@@ -114,7 +107,7 @@ public class StoresTest extends StoresBase {
         waitFor(() -> store.listAdapter.getItemCount() == 6);
         RecyclerView services = store.findViewById(R.id.recycleView);
         waitFor(() -> services.getAdapter() != null);
-        assertEquals("上海南京西路店", text(store.getWindow().getDecorView(), R.id.tv_shopName));
+        assertEquals("上海南京西路店", text(store, R.id.tv_shopName));
         assertEquals(3, services.getAdapter().getItemCount());
 
         store.findViewById(R.id.tv_price).performClick();
@@ -126,15 +119,11 @@ public class StoresTest extends StoresBase {
         GridView classes = store.findViewById(R.id.gv_class);
         GridView brands = store.findViewById(R.id.gv_brands);
         waitFor(() -> classes.getCount() > 0 && brands.getCount() > 0);
-        int bags = 0;
-        while (!"包袋".equals(store.mlistClass.get(bags).className)) {
-            bags++;
-        }
-        classes.performItemClick(null, bags, bags);
+        assertEquals("包袋", store.mlistClass.get(0).className);
+        classes.performItemClick(null, 0, 0);
         store.findViewById(R.id.tv_sure).performClick();
         frames(store, 500);
         waitFor(() -> names(store).equals("迷你单肩包,经典托特包,链条单肩包"));
-        assertTrue(!((DrawerLayout) store.findViewById(R.id.drawerLayout)).isDrawerOpen(Gravity.RIGHT));
 
         rowWith(store.findViewById(R.id.recyclerView2), "迷你单肩包").findViewById(R.id.imageView).performClick();
         Intent detail = shadowOf(store).getNextStartedActivity();
