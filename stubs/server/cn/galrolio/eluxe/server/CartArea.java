@@ -5,9 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiConsumer;
 
 /**
  * 收藏与购物车接口，作用于 token 对应会员的 favourites 和 cart。
@@ -120,7 +120,8 @@ final class CartArea {
         return Reply.ok(null, "收藏成功");
     }
 
-    private Object removeCollections(Request r) {
+    /** 删去请求 skuId 列出的商品：remove 从会员的收藏或购物车里删 */
+    private Object removeSkus(Request r, BiConsumer<Model.Member, List<Integer>> remove) {
         Model.Member m = store.memberByToken(r.param("token"));
         if (m == null) {
             return Reply.expired();
@@ -129,8 +130,12 @@ final class CartArea {
         if (ids.isEmpty()) {
             return Reply.fail("请选择商品");
         }
-        m.favourites.removeAll(ids);
+        remove.accept(m, ids);
         return Reply.ok(null, "删除成功");
+    }
+
+    private Object removeCollections(Request r) {
+        return removeSkus(r, (m, ids) -> m.favourites.removeAll(ids));
     }
 
     /** 收藏列表，最近收藏的在前，分页 */
@@ -232,19 +237,6 @@ final class CartArea {
     }
 
     private Object deleteFromCart(Request r) {
-        Model.Member m = store.memberByToken(r.param("token"));
-        if (m == null) {
-            return Reply.expired();
-        }
-        List<Integer> ids = ids(r.json().get("skuId"));
-        if (ids.isEmpty()) {
-            return Reply.fail("请选择商品");
-        }
-        for (Iterator<Model.CartLine> i = m.cart.iterator(); i.hasNext(); ) {
-            if (ids.contains(i.next().skuId)) {
-                i.remove();
-            }
-        }
-        return Reply.ok(null, "删除成功");
+        return removeSkus(r, (m, ids) -> m.cart.removeIf(line -> ids.contains(line.skuId)));
     }
 }

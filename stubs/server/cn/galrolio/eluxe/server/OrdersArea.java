@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
+import java.util.function.IntPredicate;
 
 /**
  * 订单接口，作用于 token 对应会员的订单和业务申请。
@@ -198,8 +200,10 @@ final class OrdersArea {
         return o == null ? Reply.fail("订单不存在") : Reply.ok(bean(o));
     }
 
-    /** 取消待付款的订单（→ 280），释放冻结的库存 */
-    private Object cancel(Request r) {
+    /**
+     * 改会员自己的订单 id：状态不合 allowed 时答复 refused，否则做 change 并答复 done
+     */
+    private Object changeOrder(Request r, IntPredicate allowed, String refused, Consumer<Model.Order> change, String done) {
         Model.Member m = store.memberByToken(r.param("token"));
         if (m == null) {
             return Reply.expired();
@@ -208,48 +212,32 @@ final class OrdersArea {
         if (o == null) {
             return Reply.fail("订单不存在");
         }
-        if (o.orderStatus != 0) {
-            return Reply.fail("只能取消待付款的订单");
+        if (!allowed.test(o.orderStatus)) {
+            return Reply.fail(refused);
         }
-        o.orderStatus = 280;
-        for (Model.OrderItem item : o.items) {
-            CartArea.goods(store, item.skuId).freezeNumber -= item.number;
-        }
-        return Reply.ok(null, "订单已取消");
+        change.accept(o);
+        return Reply.ok(null, done);
+    }
+
+    /** 取消待付款的订单（→ 280），释放冻结的库存 */
+    private Object cancel(Request r) {
+        return changeOrder(r, status -> status == 0, "只能取消待付款的订单", o -> {
+            o.orderStatus = 280;
+            for (Model.OrderItem item : o.items) {
+                CartArea.goods(store, item.skuId).freezeNumber -= item.number;
+            }
+        }, "订单已取消");
     }
 
     /** 确认收到已发货（30）的订单（→ 230） */
     private Object confirmReceipt(Request r) {
-        Model.Member m = store.memberByToken(r.param("token"));
-        if (m == null) {
-            return Reply.expired();
-        }
-        Model.Order o = order(m, Request.str(r.json(), "id"));
-        if (o == null) {
-            return Reply.fail("订单不存在");
-        }
-        if (o.orderStatus != 30) {
-            return Reply.fail("订单尚未发货");
-        }
-        o.orderStatus = 230;
-        return Reply.ok(null, "已确认收货");
+        return changeOrder(r, status -> status == 30, "订单尚未发货", o -> o.orderStatus = 230, "已确认收货");
     }
 
     /** 删除已完成、已取消、已退货或已关闭的订单（逻辑删除） */
     private Object logicDelete(Request r) {
-        Model.Member m = store.memberByToken(r.param("token"));
-        if (m == null) {
-            return Reply.expired();
-        }
-        Model.Order o = order(m, Request.str(r.json(), "id"));
-        if (o == null) {
-            return Reply.fail("订单不存在");
-        }
-        if (o.orderStatus != 230 && o.orderStatus != 280 && o.orderStatus != 290 && o.orderStatus != 300) {
-            return Reply.fail("该订单不能删除");
-        }
-        o.deleted = true;
-        return Reply.ok(null, "删除成功");
+        return changeOrder(r, status -> status == 230 || status == 280 || status == 290 || status == 300,
+                "该订单不能删除", o -> o.deleted = true, "删除成功");
     }
 
     /** 订单 orderNumber 的物流轨迹，按时间先后（客户端倒过来显示） */

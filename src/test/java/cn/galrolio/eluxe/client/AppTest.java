@@ -2,7 +2,14 @@ package cn.galrolio.eluxe.client;
 
 import static org.junit.Assert.fail;
 
+import android.support.v4.content.FileProvider;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,14 +42,24 @@ public abstract class AppTest {
     }
 
     /**
-     * PreferencesUtils keeps the first SharedPreferences it was given in a static field, which outlives
-     * Robolectric's per-test application: cleared, the next test's application starts as a fresh install.
+     * Static caches outlive Robolectric's per-test application and its folders: PreferencesUtils keeps the
+     * first SharedPreferences it was given, FileProvider its roots, Glide itself and its disk cache. Cleared,
+     * the next test's application starts as a fresh install.
      */
     @After
-    public void forgetPreferences() throws Exception {
-        Field cached = PreferencesUtils.class.getDeclaredField("preferences");
-        cached.setAccessible(true);
-        cached.set(null, null);
+    public void forgetStaticCaches() throws Exception {
+        Field preferences = PreferencesUtils.class.getDeclaredField("preferences");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
+        Field diskCache = DiskLruCacheWrapper.class.getDeclaredField("wrapper");
+        diskCache.setAccessible(true);
+        diskCache.set(null, null);
     }
 
     /** Logs in as the stand-in's session issued for this device, as LoadingActivity restores it. */

@@ -2,32 +2,25 @@ package cn.tornerio.libs.ui.recycler;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
  * 横向列表的分割线，画在每项右侧，最后一项后面不画；可用图片，也可用宽度加颜色。
  */
-public class RecycleViewDividerHorizontalNoEnd extends RecyclerView.ItemDecoration {
+public class RecycleViewDividerHorizontalNoEnd extends RecycleViewDivider {
 
-    private Drawable mDivider;
-    private Paint mPaint;
     private int mDividerWidth;
 
     public RecycleViewDividerHorizontalNoEnd(Context context, int drawableId) {
-        mDivider = ContextCompat.getDrawable(context, drawableId);
+        super(context, drawableId);
         mDividerWidth = mDivider.getIntrinsicWidth();
     }
 
     public RecycleViewDividerHorizontalNoEnd(Context context, int width, int color) {
+        super(color);
         mDividerWidth = width;
-        mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mPaint.setColor(color);
-        mPaint.setStyle(Paint.Style.FILL);
     }
 
     private boolean isLast(View view, RecyclerView parent) {
@@ -51,12 +44,7 @@ public class RecycleViewDividerHorizontalNoEnd extends RecyclerView.ItemDecorati
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             int left = child.getRight() + params.rightMargin;
             int right = left + mDividerWidth;
-            if (mDivider != null) {
-                mDivider.setBounds(left, top, right, bottom);
-                mDivider.draw(c);
-            } else {
-                c.drawRect(left, top, right, bottom, mPaint);
-            }
+            drawDivider(c, left, top, right, bottom);
         }
     }
 }

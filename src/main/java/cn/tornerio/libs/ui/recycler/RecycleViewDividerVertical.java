@@ -2,10 +2,7 @@ package cn.tornerio.libs.ui.recycler;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -13,24 +10,20 @@ import android.view.View;
  * 竖向列表的行间分割线，画在每项下方；可用图片，也可用高度加颜色。
  * 前startSkip项和后endSkip项下方不画。
  */
-public class RecycleViewDividerVertical extends RecyclerView.ItemDecoration {
+public class RecycleViewDividerVertical extends RecycleViewDivider {
 
-    private Drawable mDivider;
-    private Paint mPaint;
     private int mDividerHeight;
     private int startSkip;
     private int endSkip;
 
     public RecycleViewDividerVertical(Context context, int drawableId) {
-        mDivider = ContextCompat.getDrawable(context, drawableId);
+        super(context, drawableId);
         mDividerHeight = mDivider.getIntrinsicHeight();
     }
 
     public RecycleViewDividerVertical(Context context, int height, int color) {
+        super(color);
         mDividerHeight = height;
-        mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mPaint.setColor(color);
-        mPaint.setStyle(Paint.Style.FILL);
     }
 
     public void setStartSkip(int startSkip) {
@@ -66,12 +59,7 @@ public class RecycleViewDividerVertical extends RecyclerView.ItemDecoration {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             int top = child.getBottom() + params.bottomMargin;
             int bottom = top + mDividerHeight;
-            if (mDivider != null) {
-                mDivider.setBounds(left, top, right, bottom);
-                mDivider.draw(c);
-            } else {
-                c.drawRect(left, top, right, bottom, mPaint);
-            }
+            drawDivider(c, left, top, right, bottom);
         }
     }
 }

@@ -13,10 +13,18 @@ import java.util.List;
 public abstract class MyBaseAdapter<T> extends BaseAdapter {
 
     protected LayoutInflater layoutInflater;
-    private List<T> items = new ArrayList<>();
+    protected List<T> items;
 
     public MyBaseAdapter(Context context) {
+        this(context, new ArrayList<T>());
+    }
+
+    /**
+     * 直接使用调用者的列表：调用者填充它并自行刷新
+     */
+    public MyBaseAdapter(Context context, List<T> items) {
         layoutInflater = LayoutInflater.from(context);
+        this.items = items;
     }
 
     /**

@@ -35,15 +35,15 @@ import cn.tornerio.libs.utils.DeviceUuidFactory;
 import cn.tornerio.libs.utils.GsonUtil;
 
 /**
- * Base of the favourites, cart and order tests: each test logs in as a new member of the stand-in, so its
+ * Base of the favourites, cart, order and pay tests: each test logs in as a new member of the stand-in, so its
  * favourites, cart and orders start empty, and it leaves the goods' stock as it found it.
  */
 public abstract class ShopTest extends AppTest {
 
     /** Seeded goods: stock 4 at 8900, stock 5 at 3600, stock 3 at 4200, and one sold out. */
-    static final int WATCH = 2003, SHOES = 4003, PEARLS = 3003, SOLD_OUT = 1004;
+    protected static final int WATCH = 2003, SHOES = 4003, PEARLS = 3003, SOLD_OUT = 1004;
 
-    Model.Member member;
+    protected Model.Member member;
     private final Map<Integer, Integer> frozen = new HashMap<>();
 
     @Before
@@ -69,7 +69,7 @@ public abstract class ShopTest extends AppTest {
         }
     }
 
-    Model.Goods goods(int id) {
+    protected Model.Goods goods(int id) {
         synchronized (server.store) {
             for (Model.Goods g : server.store.data.goods) {
                 if (g.id == id) {
@@ -81,7 +81,7 @@ public abstract class ShopTest extends AppTest {
     }
 
     /** Gives the member a default address. */
-    void address() {
+    protected void address() {
         Model.Address a = new Model.Address();
         a.memberId = member.id;
         a.customerName = "王小明";
@@ -134,7 +134,7 @@ public abstract class ShopTest extends AppTest {
      * Gives the member an order in that state, one of each good, each newer than the last; an unpaid one holds its
      * stock as the stand-in's orders do, a shipped or finished one has a track.
      */
-    Model.Order order(int status, int... skuIds) {
+    protected Model.Order order(int status, int... skuIds) {
         Model.Order o = new Model.Order();
         synchronized (server.store) {
             int n = server.store.data.orders.size();
@@ -181,7 +181,7 @@ public abstract class ShopTest extends AppTest {
     }
 
     /** Starts the screen the given one started last. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();

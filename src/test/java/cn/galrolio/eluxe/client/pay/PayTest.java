@@ -17,8 +17,6 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,10 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-import cn.galrolio.eluxe.client.AppTest;
 import cn.galrolio.eluxe.client.R;
 import cn.galrolio.eluxe.client.bean.RespEntity.common.PayInfoResult;
-import cn.galrolio.eluxe.client.bean.RespEntity.user.UserBean;
+import cn.galrolio.eluxe.client.orders.ShopTest;
 import cn.galrolio.eluxe.client.presenter.goods.PayPresenter;
 import cn.galrolio.eluxe.client.ui.activity.goods.GoodDetailsActivity;
 import cn.galrolio.eluxe.client.ui.activity.order.ConfirmOrderAct;
@@ -39,81 +36,20 @@ import cn.galrolio.eluxe.client.ui.activity.order.MyOrderActivity;
 import cn.galrolio.eluxe.client.ui.activity.order.OrderDetailAct;
 import cn.galrolio.eluxe.client.ui.activity.order.OrderSuccessfulAct;
 import cn.galrolio.eluxe.client.ui.activity.order.PayActivity;
-import cn.galrolio.eluxe.client.utils.UserUtils;
 import cn.galrolio.eluxe.client.wxapi.WXPayEntryActivity;
 import cn.galrolio.eluxe.server.Model;
-import cn.galrolio.eluxe.server.Session;
-import cn.tornerio.libs.utils.DeviceUuidFactory;
-import cn.tornerio.libs.utils.GsonUtil;
 import cn.tornerio.sinter.base.ui.activity.UniopayActivity;
 
 /**
  * Paying an order (J39–J42): Alipay and WeChat Pay through their stand-ins, which answer unpaid unless a test says
  * otherwise; UnionPay and bank remittance, which nothing in the app reaches, as the code holds them. Each test logs in
- * as a new member of the stand-in and leaves the goods' stock as it found it.
+ * as a new member of the stand-in and leaves the goods' stock as it found it (ShopTest).
  */
-public class PayTest extends AppTest {
+public class PayTest extends ShopTest {
 
-    /** Seeded good: pearls, 4200, stock 3. */
-    static final int PEARLS = 3003;
-
-    Model.Member member;
-    int frozen;
-
-    @Before
-    public void newMember() {
-        Session session;
-        synchronized (server.store) {
-            frozen = pearls().freezeNumber;
-            session = server.issueSession(String.format("1392%07d", server.store.data.members.size()),
-                    DeviceUuidFactory.getPrefsDeviceId());
-            member = server.store.data.members.get(server.store.data.members.size() - 1);
-        }
-        UserUtils.registerAndLoginSuccess(GsonUtil.GsonToBean(session.userJson, UserBean.class));
-    }
-
-    @After
-    public void restoreStock() {
-        synchronized (server.store) {
-            pearls().freezeNumber = frozen;
-        }
-    }
-
-    Model.Goods pearls() {
-        for (Model.Goods g : server.store.data.goods) {
-            if (g.id == PEARLS) {
-                return g;
-            }
-        }
-        return null;
-    }
-
-    /** Gives the member an unpaid order of the pearls, holding its stock as the stand-in's orders do. */
+    /** Gives the member an unpaid order of the pearls (4200, stock 3), holding its stock as the stand-in's orders do. */
     Model.Order order() {
-        Model.Order o = new Model.Order();
-        synchronized (server.store) {
-            o.id = String.format("2019%04d%04d", member.id, server.store.data.orders.size());
-            o.memberId = member.id;
-            o.createTime = "2019-10-01 10:00:00";
-            o.receiverName = "王小明";
-            o.receiverPhone = "13912345678";
-            o.receiverAddress = "上海市市辖区黄浦区南京东路1号";
-            Model.OrderItem item = new Model.OrderItem();
-            item.skuId = PEARLS;
-            item.number = 1;
-            item.salesPrice = pearls().salesPrice;
-            o.items.add(item);
-            pearls().freezeNumber++;
-            server.store.data.orders.add(o);
-        }
-        return o;
-    }
-
-    /** Starts the screen the given one started last. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return order(0, PEARLS);
     }
 
     /** The pay screen as OrderDetailAct and MyOrderActivity open it for an unpaid order. */
@@ -176,21 +112,7 @@ public class PayTest extends AppTest {
 
     @Test
     public void alipayLeavesANewOrderUnpaidAndClosingTheScreenOpensTheOrder() {
-        Model.Address a = new Model.Address();
-        a.memberId = member.id;
-        a.customerName = "王小明";
-        a.customerPhone = "13912345678";
-        a.province = "上海市";
-        a.city = "市辖区";
-        a.district = "黄浦区";
-        a.addressDetail = "南京东路1号";
-        a.defaultAddress = 1;
-        synchronized (server.store) {
-            for (Model.Address other : server.store.data.addresses) {
-                a.id = Math.max(a.id, other.id + 1);
-            }
-            server.store.data.addresses.add(a);
-        }
+        address();
         Intent buy = new Intent(RuntimeEnvironment.getApplication(), GoodDetailsActivity.class).putExtra("goodsId", PEARLS);
         GoodDetailsActivity details = Robolectric.buildActivity(GoodDetailsActivity.class, buy).setup().get();
         waitFor(() -> ((RecyclerView) details.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);

@@ -1,42 +1,25 @@
 package cn.galrolio.eluxe.client.adapter.goods;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.galrolio.eluxe.client.R;
 import cn.galrolio.eluxe.client.bean.RespEntity.goods.ClasslyBean;
+import cn.tornerio.libs.ui.view.MyBaseAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /*******************************
  * Description: 挑选分类列表适配器
  *******************************/
-public class FiltrateClassAdapter extends BaseAdapter {
+public class FiltrateClassAdapter extends MyBaseAdapter<ClasslyBean> {
     private Context mContext;
-    private List<ClasslyBean> mlist = new ArrayList<>();
 
     public FiltrateClassAdapter(Context context) {
+        super(context);
         mContext = context;
-    }
-
-    @Override
-    public int getCount() {
-        return mlist.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mlist.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
@@ -44,13 +27,13 @@ public class FiltrateClassAdapter extends BaseAdapter {
         FiltrateViewHolder filtrateViewHolder;
         if (convertView == null) {
             filtrateViewHolder = new FiltrateViewHolder();
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_filtrate_brand, null);
+            convertView = layoutInflater.inflate(R.layout.item_filtrate_brand, null);
             filtrateViewHolder.tvName = (TextView) convertView.findViewById(R.id.tvName);
             convertView.setTag(filtrateViewHolder);
         } else {
             filtrateViewHolder = (FiltrateViewHolder) convertView.getTag();
         }
-        ClasslyBean bean = mlist.get(position);
+        ClasslyBean bean = getItem(position);
         filtrateViewHolder.tvName.setText(bean.className);
         if (bean.select) {
             filtrateViewHolder.tvName.setBackgroundResource(R.drawable.borde_bg_red);
@@ -74,8 +57,6 @@ public class FiltrateClassAdapter extends BaseAdapter {
      * read taps from that list by position, so both lists must hold the same items in order.
      */
     public void addItem(List<ClasslyBean> c) {
-        mlist.clear();
-        mlist.addAll(c);
-        notifyDataSetChanged();
+        replaceItems(c);
     }
 }

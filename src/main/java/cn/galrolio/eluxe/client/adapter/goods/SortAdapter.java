@@ -1,46 +1,27 @@
 package cn.galrolio.eluxe.client.adapter.goods;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.galrolio.eluxe.client.R;
 import cn.galrolio.eluxe.client.bean.RespEntity.goods.BrandListItem;
+import cn.tornerio.libs.ui.view.MyBaseAdapter;
 
 import java.util.List;
 
 /*******************************
  * Description: 按首字母(A-Z, #)排列的品牌列表, 与 SideBar 一起使用
  *******************************/
-public class SortAdapter extends BaseAdapter {
-    private Context mContext;
+public class SortAdapter extends MyBaseAdapter<BrandListItem> {
+
     /**
-     * The caller's list itself, with FirstPinYin set on every item; the caller fills it and
+     * Holds the caller's list itself, with FirstPinYin set on every item; the caller fills it and
      * notifies.
      */
-    private List<BrandListItem> mlist;
-
     public SortAdapter(Context context, List<BrandListItem> list) {
-        mContext = context;
-        mlist = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mlist.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mlist.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override
@@ -48,14 +29,14 @@ public class SortAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_sort_brand, parent, false);
+            convertView = layoutInflater.inflate(R.layout.item_sort_brand, parent, false);
             holder.tvLetter = (TextView) convertView.findViewById(R.id.tvLetter);
             holder.tvName = (TextView) convertView.findViewById(R.id.tvName);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        BrandListItem item = mlist.get(position);
+        BrandListItem item = getItem(position);
         // 字母的第一个品牌上方显示该字母
         if (position == getPositionForSelection(item.FirstPinYin.charAt(0))) {
             holder.tvLetter.setVisibility(View.VISIBLE);
@@ -71,8 +52,8 @@ public class SortAdapter extends BaseAdapter {
      * Position of the first brand under the letter, or -1 when none has it.
      */
     public int getPositionForSelection(char selection) {
-        for (int i = 0; i < mlist.size(); i++) {
-            if (mlist.get(i).FirstPinYin.charAt(0) == selection) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).FirstPinYin.charAt(0) == selection) {
                 return i;
             }
         }

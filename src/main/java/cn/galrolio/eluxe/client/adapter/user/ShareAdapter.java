@@ -1,43 +1,24 @@
 package cn.galrolio.eluxe.client.adapter.user;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.galrolio.eluxe.client.R;
 import cn.galrolio.eluxe.client.bean.RespEntity.common.ShareBean;
+import cn.tornerio.libs.ui.view.MyBaseAdapter;
 
 import java.util.List;
 
 /*******************************
  * Description: 分享平台(图标和名称)
  *******************************/
-public class ShareAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<ShareBean> mlist;
+public class ShareAdapter extends MyBaseAdapter<ShareBean> {
 
     public ShareAdapter(Context context, List<ShareBean> list) {
-        mContext = context;
-        mlist = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mlist.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mlist.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override
@@ -45,14 +26,14 @@ public class ShareAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_share, parent, false);
+            convertView = layoutInflater.inflate(R.layout.item_share, parent, false);
             holder.imageView = (ImageView) convertView.findViewById(R.id.imageView);
             holder.tvName = (TextView) convertView.findViewById(R.id.tvName);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        ShareBean bean = mlist.get(position);
+        ShareBean bean = getItem(position);
         holder.imageView.setImageResource(bean.icon);
         holder.tvName.setText(bean.name);
         return convertView;

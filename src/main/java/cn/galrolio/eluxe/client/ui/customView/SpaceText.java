@@ -1,27 +1,20 @@
 package cn.galrolio.eluxe.client.ui.customView;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
+
+import cn.galrolio.eluxe.client.interfaces.MyTextWatcher;
 
 /**
  * 银行卡号输入：每 4 位数字后插入一个空格
  */
-public class SpaceText implements TextWatcher {
+public class SpaceText extends MyTextWatcher {
 
     private EditText editText;
     private boolean isChanging;
 
     public SpaceText(EditText editText) {
         this.editText = editText;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
