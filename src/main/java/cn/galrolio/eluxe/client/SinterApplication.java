@@ -30,12 +30,16 @@ public class SinterApplication extends APP {
     }
 
     /**
-     * 网络模式由 MineFrPresenter 的环境切换写入（0 开发，1 测试，2 线上，3 zhiQiang）。
-     * 线上模式用线上地址；其余沿用 HttpConstant 的默认测试地址（开发地址是写死的局域网 IP，3 没有对应地址）。
+     * 网络模式由 MineFrPresenter 的环境切换写入（0 开发，1 测试，2 线上，3 zhiQiang），默认 1。
+     * 开发、线上用各自的地址；测试和 3（代码里没有对应地址）沿用 HttpConstant 的默认测试地址。
      * 必须在各 *ReqUrl 类加载前执行，它们的地址是类加载时拼好的。
      */
     private void initNetMode() {
-        if (SinterPreferencesUtils.getNetworkMode() == 2) {
+        int mode = SinterPreferencesUtils.getNetworkMode();
+        if (mode == 0) {
+            HttpConstant.MPYS_API_BASE_URL = HttpConstant.API_DEV_URL;
+            HttpConstant.MPYS_IMG_BASE_URL = HttpConstant.IMG_DEV_URL;
+        } else if (mode == 2) {
             HttpConstant.MPYS_API_BASE_URL = HttpConstant.API_RELEASE_URL;
             HttpConstant.MPYS_IMG_BASE_URL = HttpConstant.IMG_RELEASE_URL;
         }

@@ -307,7 +307,7 @@ public class AccountJobsTest extends AccountTest {
     }
 
     @Test
-    public void theChosenServerModeIsStoredAndAppliedOnTheNextStartButNeverTheDevelopmentAddress() {
+    public void theChosenServerModeIsStoredAndAppliedOnTheNextStart() {
         MainActivity main = mineTab().get();
         MineFragment mine = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -325,9 +325,9 @@ public class AccountJobsTest extends AccountTest {
             assertEquals(0, SinterPreferencesUtils.getNetworkMode());
             assertEquals(LoadingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
             assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-            RuntimeEnvironment.getApplication().onCreate(); // the next start
-            assertNotEquals(HttpConstant.API_DEV_URL, HttpConstant.MPYS_API_BASE_URL);
-            assertNotEquals(HttpConstant.IMG_DEV_URL, HttpConstant.MPYS_IMG_BASE_URL);
+            RuntimeEnvironment.getApplication().onCreate(); // the next start: addresses only, nothing is sent there
+            assertEquals(HttpConstant.API_DEV_URL, HttpConstant.MPYS_API_BASE_URL);
+            assertEquals(HttpConstant.IMG_DEV_URL, HttpConstant.MPYS_IMG_BASE_URL);
 
             presenter.showSelectNetMode();
             popup().getContentView().findViewById(R.id.LL_online).performClick();
