@@ -2,6 +2,7 @@ package cn.galrolio.eluxe.client;
 
 import static org.junit.Assert.fail;
 
+import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
 import com.bumptech.glide.Glide;
@@ -10,12 +11,15 @@ import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.xutils.common.task.PriorityExecutor;
+import org.xutils.http.HttpTask;
 
 import cn.galrolio.eluxe.client.bean.RespEntity.user.UserBean;
 import cn.galrolio.eluxe.client.utils.UserUtils;
@@ -48,6 +52,7 @@ public abstract class AppTest {
      */
     @After
     public void forgetStaticCaches() throws Exception {
+        settleRequests();
         Field preferences = PreferencesUtils.class.getDeclaredField("preferences");
         preferences.setAccessible(true);
         preferences.set(null, null);
@@ -60,6 +65,28 @@ public abstract class AppTest {
         Field diskCache = DiskLruCacheWrapper.class.getDeclaredField("wrapper");
         diskCache.setAccessible(true);
         diskCache.set(null, null);
+    }
+
+    /**
+     * Lets the requests still in flight answer within this test, so that no late reply reaches the next
+     * test's main looper with this test's screens.
+     */
+    private static void settleRequests() throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (busy("HTTP_EXECUTOR") || busy("CACHE_EXECUTOR") || !Looper.getMainLooper().getQueue().isIdle()) {
+            if (System.currentTimeMillis() > end) {
+                fail("requests still in flight");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(5);
+        }
+    }
+
+    private static boolean busy(String executor) throws Exception {
+        Field field = HttpTask.class.getDeclaredField(executor);
+        field.setAccessible(true);
+        ThreadPoolExecutor pool = ((PriorityExecutor) field.get(null)).getThreadPoolExecutor();
+        return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
     }
 
     /** Logs in as the stand-in's session issued for this device, as LoadingActivity restores it. */
