@@ -26,11 +26,11 @@ final class AddressArea {
     }
 
     void register() {
-        server.api("/member/queryAddress", this::queryAddress);
-        server.api("/member/queryDefaultAddress", this::queryDefaultAddress);
-        server.api("/member/addOrModifyAddress", this::addOrModifyAddress);
-        server.api("/member/deleteByAddressId", this::deleteAddress);
-        server.api("/member/markDefaultAddress", this::markDefaultAddress);
+        server.memberApi("/member/queryAddress", this::queryAddress);
+        server.memberApi("/member/queryDefaultAddress", this::queryDefaultAddress);
+        server.memberApi("/member/addOrModifyAddress", this::addOrModifyAddress);
+        server.memberApi("/member/deleteByAddressId", this::deleteAddress);
+        server.memberApi("/member/markDefaultAddress", this::markDefaultAddress);
         server.api("/region/getRegionByUpperRegion", this::regions);
     }
 
@@ -59,11 +59,7 @@ final class AddressArea {
     }
 
     /** 会员的全部地址，按添加顺序 */
-    private Object queryAddress(Request r) {
-        Model.Member m = store.memberByToken(r.param("token"));
-        if (m == null) {
-            return Reply.expired();
-        }
+    private Object queryAddress(Request r, Model.Member m) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Model.Address a : store.data.addresses) {
             if (a.memberId == m.id) {
@@ -74,11 +70,7 @@ final class AddressArea {
     }
 
     /** 会员的默认地址；没有时 data 为空，由用户自己选 */
-    private Object queryDefaultAddress(Request r) {
-        Model.Member m = store.memberByToken(r.param("token"));
-        if (m == null) {
-            return Reply.expired();
-        }
+    private Object queryDefaultAddress(Request r, Model.Member m) {
         if (Request.num(r.json(), "userId", m.id) != m.id) {
             return Reply.fail("会员信息不符");
         }
@@ -91,11 +83,7 @@ final class AddressArea {
     }
 
     /** 没有 id 时新增，有 id 时修改会员的这个地址；defaultAddress 1 使它成为唯一的默认地址 */
-    private Object addOrModifyAddress(Request r) {
-        Model.Member m = store.memberByToken(r.param("token"));
-        if (m == null) {
-            return Reply.expired();
-        }
+    private Object addOrModifyAddress(Request r, Model.Member m) {
         JsonObject j = r.json();
         String name = Request.str(j, "customerName");
         String phone = Request.str(j, "customerPhone");
@@ -134,11 +122,7 @@ final class AddressArea {
         return Reply.ok(null, "保存成功");
     }
 
-    private Object deleteAddress(Request r) {
-        Model.Member m = store.memberByToken(r.param("token"));
-        if (m == null) {
-            return Reply.expired();
-        }
+    private Object deleteAddress(Request r, Model.Member m) {
         Model.Address a = address(m, Request.num(r.json(), "id", 0));
         if (a == null) {
             return Reply.fail("地址不存在");
@@ -147,11 +131,7 @@ final class AddressArea {
         return Reply.ok(null, "删除成功");
     }
 
-    private Object markDefaultAddress(Request r) {
-        Model.Member m = store.memberByToken(r.param("token"));
-        if (m == null) {
-            return Reply.expired();
-        }
+    private Object markDefaultAddress(Request r, Model.Member m) {
         JsonObject j = r.json();
         if (Request.num(j, "userId", m.id) != m.id) {
             return Reply.fail("会员信息不符");

@@ -35,9 +35,9 @@ final class BusinessArea {
         for (int type = 1; type < PREFIXES.length; type++) {
             if (PREFIXES[type] != null) {
                 final int applyType = type;
-                server.api(PREFIXES[type] + "/list", r -> list(r, applyType));
-                server.api(PREFIXES[type] + "/getDetailById", r -> detail(r, applyType));
-                server.api(PREFIXES[type] + "/addApplyOrder", r -> add(r, applyType));
+                server.memberApi(PREFIXES[type] + "/list", (r, m) -> list(r, m, applyType));
+                server.memberApi(PREFIXES[type] + "/getDetailById", (r, m) -> detail(r, m, applyType));
+                server.memberApi(PREFIXES[type] + "/addApplyOrder", (r, m) -> add(r, m, applyType));
             }
         }
     }
@@ -53,11 +53,7 @@ final class BusinessArea {
     }
 
     /** 会员的这一类申请，最新提交的在前，按 pageInfo 分页 */
-    private Object list(Request r, int applyType) {
-        Model.Member m = store.memberByToken(r.param("token"));
-        if (m == null) {
-            return Reply.expired();
-        }
+    private Object list(Request r, Model.Member m, int applyType) {
         JsonObject j = r.json();
         if (Request.num(j, "userId", m.id) != m.id || Request.num(j, "applyType", applyType) != applyType) {
             return Reply.fail("请求参数有误");
@@ -79,11 +75,7 @@ final class BusinessArea {
     }
 
     /** 会员自己的一条申请；照片按格返回到最后一张已上传的为止，其间未上传的格为 null */
-    private Object detail(Request r, int applyType) {
-        Model.Member m = store.memberByToken(r.param("token"));
-        if (m == null) {
-            return Reply.expired();
-        }
+    private Object detail(Request r, Model.Member m, int applyType) {
         String id = Request.str(r.json(), "id");
         for (Model.Application a : store.data.applications) {
             if (a.id.equals(id) && a.memberId == m.id && a.applyType == applyType) {
@@ -106,11 +98,7 @@ final class BusinessArea {
      * 照片须是上传过的图片；回收、寄卖、置换的期望价格在 (0, 1000000] 内；回收、寄卖、质押须有收款户名、账号和银行；
      * 质押周期为 1、3、6、12 个月；置换须有目标品牌和品类。
      */
-    private Object add(Request r, int applyType) {
-        Model.Member m = store.memberByToken(r.param("token"));
-        if (m == null) {
-            return Reply.expired();
-        }
+    private Object add(Request r, Model.Member m, int applyType) {
         JsonObject j = r.json();
         if (Request.num(j, "userId", 0) != m.id || Request.num(j, "applyType", 0) != applyType) {
             return Reply.fail("请求参数有误");

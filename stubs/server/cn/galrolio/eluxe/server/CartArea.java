@@ -7,7 +7,7 @@ import com.google.gson.JsonElement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BiConsumer;
+import java.util.function.Consumer;
 
 /**
  * 收藏与购物车接口，作用于 token 对应会员的 favourites 和 cart。
@@ -24,14 +24,14 @@ final class CartArea {
     }
 
     void register() {
-        server.api("/userCollection/isCollection", this::isCollection);
-        server.api("/userCollection/insert", this::collect);
-        server.api("/userCollection/batchRemove", this::removeCollections);
-        server.api("/userCollection/list", this::collections);
-        server.api("/userCartItem/insert", this::addToCart);
-        server.api("/userCartItem/list", this::cart);
-        server.api("/userCartItem/update", this::updateCart);
-        server.api("/userCartItem/delete", this::deleteFromCart);
+        server.memberApi("/userCollection/isCollection", this::isCollection);
+        server.memberApi("/userCollection/insert", this::collect);
+        server.memberApi("/userCollection/batchRemove", this::removeCollections);
+        server.memberApi("/userCollection/list", this::collections);
+        server.memberApi("/userCartItem/insert", this::addToCart);
+        server.memberApi("/userCartItem/list", this::cart);
+        server.memberApi("/userCartItem/update", this::updateCart);
+        server.memberApi("/userCartItem/delete", this::deleteFromCart);
     }
 
     static Model.Goods goods(Store store, int id) {
@@ -83,20 +83,12 @@ final class CartArea {
     // ---------------------------------------------------------------- 收藏
 
     /** 已收藏答 "1"，否则 "0" */
-    private Object isCollection(Request r) {
-        Model.Member m = store.memberByToken(r.param("token"));
-        if (m == null) {
-            return Reply.expired();
-        }
+    private Object isCollection(Request r, Model.Member m) {
         return Reply.ok(m.favourites.contains(Request.num(r.json(), "skuId", 0)) ? "1" : "0");
     }
 
     /** items[].skuId 加入收藏，已收藏的不重复 */
-    private Object collect(Request r) {
-        Model.Member m = store.memberByToken(r.param("token"));
-        if (m == null) {
-            return Reply.expired();
-        }
+    private Object collect(Request r, Model.Member m) {
         JsonElement items = r.json().get("items");
         List<Integer> ids = new ArrayList<>();
         if (items != null && items.isJsonArray()) {
@@ -121,29 +113,21 @@ final class CartArea {
     }
 
     /** 删去请求 skuId 列出的商品：remove 从会员的收藏或购物车里删 */
-    private Object removeSkus(Request r, BiConsumer<Model.Member, List<Integer>> remove) {
-        Model.Member m = store.memberByToken(r.param("token"));
-        if (m == null) {
-            return Reply.expired();
-        }
+    private Object removeSkus(Request r, Consumer<List<Integer>> remove) {
         List<Integer> ids = ids(r.json().get("skuId"));
         if (ids.isEmpty()) {
             return Reply.fail("请选择商品");
         }
-        remove.accept(m, ids);
+        remove.accept(ids);
         return Reply.ok(null, "删除成功");
     }
 
-    private Object removeCollections(Request r) {
-        return removeSkus(r, (m, ids) -> m.favourites.removeAll(ids));
+    private Object removeCollections(Request r, Model.Member m) {
+        return removeSkus(r, ids -> m.favourites.removeAll(ids));
     }
 
     /** 收藏列表，最近收藏的在前，分页 */
-    private Object collections(Request r) {
-        Model.Member m = store.memberByToken(r.param("token"));
-        if (m == null) {
-            return Reply.expired();
-        }
+    private Object collections(Request r, Model.Member m) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (int id : Reply.page(m.favourites, r.json())) {
             Model.Goods g = goods(store, id);
@@ -157,11 +141,7 @@ final class CartArea {
     // ---------------------------------------------------------------- 购物车
 
     /** items[] 的每种商品加入购物车，已有的加上数量；售罄或超出库存的整单拒绝 */
-    private Object addToCart(Request r) {
-        Model.Member m = store.memberByToken(r.param("token"));
-        if (m == null) {
-            return Reply.expired();
-        }
+    private Object addToCart(Request r, Model.Member m) {
         JsonElement items = r.json().get("items");
         JsonArray array = items != null && items.isJsonArray() ? items.getAsJsonArray() : new JsonArray();
         if (array.size() == 0) {
@@ -196,11 +176,7 @@ final class CartArea {
     }
 
     /** 购物车，最近加入的在前，分页；shelfAmount 为当前库存 */
-    private Object cart(Request r) {
-        Model.Member m = store.memberByToken(r.param("token"));
-        if (m == null) {
-            return Reply.expired();
-        }
+    private Object cart(Request r, Model.Member m) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Model.CartLine l : Reply.page(m.cart, r.json())) {
             Model.Goods g = goods(store, l.skuId);
@@ -215,11 +191,7 @@ final class CartArea {
     }
 
     /** 把购物车里 skuId 的数量改为 number（不是增减），须在 1 与库存之间 */
-    private Object updateCart(Request r) {
-        Model.Member m = store.memberByToken(r.param("token"));
-        if (m == null) {
-            return Reply.expired();
-        }
+    private Object updateCart(Request r, Model.Member m) {
         int skuId = Request.num(r.json(), "skuId", 0);
         int number = Request.num(r.json(), "number", 0);
         Model.CartLine found = line(m, skuId);
@@ -236,7 +208,7 @@ final class CartArea {
         return Reply.ok(null, "修改成功");
     }
 
-    private Object deleteFromCart(Request r) {
-        return removeSkus(r, (m, ids) -> m.cart.removeIf(line -> ids.contains(line.skuId)));
+    private Object deleteFromCart(Request r, Model.Member m) {
+        return removeSkus(r, ids -> m.cart.removeIf(line -> ids.contains(line.skuId)));
     }
 }

@@ -36,7 +36,7 @@ final class FileArea {
 
     void register() {
         server.api("/file/uploadImgAvatar", this::uploadAvatar);
-        server.api("/file/uploadImgBusiness", this::uploadBusiness);
+        server.memberApi("/file/uploadImgBusiness", this::uploadBusiness);
         server.raw(UPLOAD_PREFIX, this::image);
     }
 
@@ -70,10 +70,7 @@ final class FileArea {
     }
 
     /** 业务申请的照片：每个 file 段存为一张图片，按顺序答复各自的相对路径；会员由参数 token 认出 */
-    private Object uploadBusiness(Request r) throws IOException {
-        if (store.memberByToken(r.param("token")) == null) {
-            return Reply.expired();
-        }
+    private Object uploadBusiness(Request r, Model.Member m) throws IOException {
         List<String> paths = new ArrayList<>();
         for (Request.Part p : r.files) {
             if (!"file".equals(p.name)) {

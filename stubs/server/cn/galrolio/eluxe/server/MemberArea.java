@@ -24,8 +24,8 @@ final class MemberArea {
         server.api("/member/getAppMemberInfo", this::memberInfo);
         server.api("/member/loginAppIfTokenExpire", this::loginIfTokenExpire);
         server.api("/member/loginOut", this::loginOut);
-        server.api("/member/modify", this::modify);
-        server.api("/member/individuationSetting", this::individuationSetting);
+        server.memberApi("/member/modify", this::modify);
+        server.memberApi("/member/individuationSetting", this::individuationSetting);
     }
 
     static Map<String, Object> userBean(Model.Member m, String token, long expTime) {
@@ -106,11 +106,7 @@ final class MemberArea {
     }
 
     /** 修改资料：modifyType 1 头像，6 手机号（须替身发出的验证码） */
-    private Object modify(Request r) {
-        Model.Member m = store.memberByToken(r.param("token"));
-        if (m == null) {
-            return Reply.expired();
-        }
+    private Object modify(Request r, Model.Member m) {
         JsonObject j = r.json();
         if (Request.num(j, "memberId", m.id) != m.id) {
             return Reply.fail("会员信息不符");
@@ -140,11 +136,7 @@ final class MemberArea {
     }
 
     /** 个性化设置：App 每次传整张表单，未传的项即未设置（0）；保存为会员的设置，之后的登录答复带回它们 */
-    private Object individuationSetting(Request r) {
-        Model.Member m = store.memberByToken(r.param("token"));
-        if (m == null) {
-            return Reply.expired();
-        }
+    private Object individuationSetting(Request r, Model.Member m) {
         JsonObject j = r.json();
         int sex = Request.num(j, "sex", 0);
         int firstSort = Request.num(j, "firstSort", 0);

@@ -27,22 +27,18 @@ final class OrdersArea {
     }
 
     void register() {
-        server.api("/orderSelf/getOrderCount", this::orderCount);
-        server.api("/orderSelf/createOrder", this::createOrder);
-        server.api("/orderSelf/getOrderInfoList", this::orderList);
-        server.api("/orderDetail/getOrderDetail", this::orderDetail);
-        server.api("/orderSelf/cancel", this::cancel);
-        server.api("/orderSelf/confirmReceipt", this::confirmReceipt);
-        server.api("/orderSelf/logicDelete", this::logicDelete);
-        server.api("/logisticsTrack/query", this::logistics);
+        server.memberApi("/orderSelf/getOrderCount", this::orderCount);
+        server.memberApi("/orderSelf/createOrder", this::createOrder);
+        server.memberApi("/orderSelf/getOrderInfoList", this::orderList);
+        server.memberApi("/orderDetail/getOrderDetail", this::orderDetail);
+        server.memberApi("/orderSelf/cancel", this::cancel);
+        server.memberApi("/orderSelf/confirmReceipt", this::confirmReceipt);
+        server.memberApi("/orderSelf/logicDelete", this::logicDelete);
+        server.memberApi("/logisticsTrack/query", this::logistics);
     }
 
     /** 个人中心的计数：待付款（0）、待收货（20、30）、已完成（230），以及各类业务申请数 */
-    private Object orderCount(Request r) {
-        Model.Member m = store.memberByToken(r.param("token"));
-        if (m == null) {
-            return Reply.expired();
-        }
+    private Object orderCount(Request r, Model.Member m) {
         int waitPay = 0;
         int waitReceive = 0;
         int completed = 0;
@@ -109,11 +105,7 @@ final class OrdersArea {
     }
 
     /** 下单：核对收货信息与库存，按当前售价建待付款订单并冻结库存，答复 orderId */
-    private Object createOrder(Request r) {
-        Model.Member m = store.memberByToken(r.param("token"));
-        if (m == null) {
-            return Reply.expired();
-        }
+    private Object createOrder(Request r, Model.Member m) {
         JsonObject j = r.json();
         if (Request.isEmpty(Request.str(j, "receiverName")) || Request.isEmpty(Request.str(j, "receiverPhone"))
                 || Request.isEmpty(Request.str(j, "receiverAddress"))) {
@@ -165,11 +157,7 @@ final class OrdersArea {
     }
 
     /** 订单列表：按 orderStatusList 过滤（没有则全部），最新的在前，分页 */
-    private Object orderList(Request r) {
-        Model.Member m = store.memberByToken(r.param("token"));
-        if (m == null) {
-            return Reply.expired();
-        }
+    private Object orderList(Request r, Model.Member m) {
         JsonElement statuses = r.json().get("orderStatusList");
         List<Integer> wanted = new ArrayList<>();
         if (statuses != null && statuses.isJsonArray()) {
@@ -191,11 +179,7 @@ final class OrdersArea {
         return Reply.ok(list);
     }
 
-    private Object orderDetail(Request r) {
-        Model.Member m = store.memberByToken(r.param("token"));
-        if (m == null) {
-            return Reply.expired();
-        }
+    private Object orderDetail(Request r, Model.Member m) {
         Model.Order o = order(m, Request.str(r.json(), "orderId"));
         return o == null ? Reply.fail("订单不存在") : Reply.ok(bean(o));
     }
@@ -203,11 +187,7 @@ final class OrdersArea {
     /**
      * 改会员自己的订单 id：状态不合 allowed 时答复 refused，否则做 change 并答复 done
      */
-    private Object changeOrder(Request r, IntPredicate allowed, String refused, Consumer<Model.Order> change, String done) {
-        Model.Member m = store.memberByToken(r.param("token"));
-        if (m == null) {
-            return Reply.expired();
-        }
+    private Object changeOrder(Request r, Model.Member m, IntPredicate allowed, String refused, Consumer<Model.Order> change, String done) {
         Model.Order o = order(m, Request.str(r.json(), "id"));
         if (o == null) {
             return Reply.fail("订单不存在");
@@ -220,8 +200,8 @@ final class OrdersArea {
     }
 
     /** 取消待付款的订单（→ 280），释放冻结的库存 */
-    private Object cancel(Request r) {
-        return changeOrder(r, status -> status == 0, "只能取消待付款的订单", o -> {
+    private Object cancel(Request r, Model.Member m) {
+        return changeOrder(r, m, status -> status == 0, "只能取消待付款的订单", o -> {
             o.orderStatus = 280;
             for (Model.OrderItem item : o.items) {
                 CartArea.goods(store, item.skuId).freezeNumber -= item.number;
@@ -230,22 +210,18 @@ final class OrdersArea {
     }
 
     /** 确认收到已发货（30）的订单（→ 230） */
-    private Object confirmReceipt(Request r) {
-        return changeOrder(r, status -> status == 30, "订单尚未发货", o -> o.orderStatus = 230, "已确认收货");
+    private Object confirmReceipt(Request r, Model.Member m) {
+        return changeOrder(r, m, status -> status == 30, "订单尚未发货", o -> o.orderStatus = 230, "已确认收货");
     }
 
     /** 删除已完成、已取消、已退货或已关闭的订单（逻辑删除） */
-    private Object logicDelete(Request r) {
-        return changeOrder(r, status -> status == 230 || status == 280 || status == 290 || status == 300,
+    private Object logicDelete(Request r, Model.Member m) {
+        return changeOrder(r, m, status -> status == 230 || status == 280 || status == 290 || status == 300,
                 "该订单不能删除", o -> o.deleted = true, "删除成功");
     }
 
     /** 订单 orderNumber 的物流轨迹，按时间先后（客户端倒过来显示） */
-    private Object logistics(Request r) {
-        Model.Member m = store.memberByToken(r.param("token"));
-        if (m == null) {
-            return Reply.expired();
-        }
+    private Object logistics(Request r, Model.Member m) {
         Model.Order o = order(m, Request.str(r.json(), "orderNumber"));
         String number = Request.str(r.json(), "logisticsNumber");
         if (o == null || o.logisticsNo == null || !o.logisticsNo.equals(number)) {

@@ -47,8 +47,8 @@ final class PayArea {
     }
 
     void register() {
-        server.api("/orderPay/getOrderPayInfo", this::payInfo);
-        server.api("/orderMemberRinsePay/orderRemittancePay", this::remittance);
+        server.memberApi("/orderPay/getOrderPayInfo", this::payInfo);
+        server.memberApi("/orderMemberRinsePay/orderRemittancePay", this::remittance);
     }
 
     /** 会员自己的、未删除的待付款订单 */
@@ -62,11 +62,7 @@ final class PayArea {
     }
 
     /** payType 0 支付宝、1 微信，其他为银联；金额为订单金额 */
-    private Object payInfo(Request r) throws UnsupportedEncodingException {
-        Model.Member m = store.memberByToken(r.param("token"));
-        if (m == null) {
-            return Reply.expired();
-        }
+    private Object payInfo(Request r, Model.Member m) throws UnsupportedEncodingException {
         Model.Order o = unpaid(m, Request.str(r.json(), "orderId"));
         if (o == null) {
             return Reply.fail("订单不存在或不是待付款订单");
@@ -105,11 +101,7 @@ final class PayArea {
     }
 
     /** 改为银行汇款（payType 8），答复收款账户；账号用替身的私钥加密 */
-    private Object remittance(Request r) {
-        Model.Member m = store.memberByToken(r.param("token"));
-        if (m == null) {
-            return Reply.expired();
-        }
+    private Object remittance(Request r, Model.Member m) {
         Model.Order o = unpaid(m, Request.str(r.json(), "orderId"));
         if (o == null) {
             return Reply.fail("订单不存在或不是待付款订单");

@@ -26,7 +26,7 @@ final class ShopArea {
         server.api("/shopInfo/list", this::list);
         server.api("/shopInfo/query", this::query);
         server.api("/shopInfo/search", this::search);
-        server.api("/shopInfo/shopFeedBack", this::feedBack);
+        server.memberApi("/shopInfo/shopFeedBack", this::feedBack);
     }
 
     private Model.Shop shop(int id) {
@@ -97,11 +97,7 @@ final class ShopArea {
     }
 
     /** 开店需求：须登录；需求（checkId 1 希望周边有店、2 我想开店）、开店位置、姓名、联系方式必填，留言可空 */
-    private Object feedBack(Request r) {
-        Model.Member m = store.memberByToken(r.param("token"));
-        if (m == null) {
-            return Reply.expired();
-        }
+    private Object feedBack(Request r, Model.Member m) {
         JsonObject j = r.json();
         int checkId = Request.num(j, "checkId", 0);
         if (checkId != 1 && checkId != 2 || Request.isEmpty(Request.str(j, "demand"))) {

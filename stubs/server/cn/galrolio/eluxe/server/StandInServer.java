@@ -38,6 +38,11 @@ public final class StandInServer {
         Content serve(Request r) throws IOException;
     }
 
+    /** 须登录的接口：会员由参数 token 认出，token 无效时答 code 3（登录过期） */
+    interface MemberApi {
+        Object answer(Request r, Model.Member m) throws IOException;
+    }
+
     static final class Content {
         final String type;
         final byte[] bytes;
@@ -124,6 +129,13 @@ public final class StandInServer {
 
     void api(String path, Api api) {
         apis.put(API_PATH + path, api);
+    }
+
+    void memberApi(String path, MemberApi api) {
+        api(path, r -> {
+            Model.Member m = store.memberByToken(r.param("token"));
+            return m == null ? Reply.expired() : api.answer(r, m);
+        });
     }
 
     /** 不在 /v1/xkte 下的接口，如推广信息上报 */
