@@ -377,10 +377,6 @@ public class AddressTest extends AppTest {
         return text(rv, R.id.confirm_order_customer_address);
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** A finger tap: a row that is not clickable ignores it. */
     private static void tap(View v) {
         long t = SystemClock.uptimeMillis();

@@ -180,13 +180,6 @@ public abstract class ShopTest extends AppTest {
         return main;
     }
 
-    /** Starts the screen the given one started last. */
-    protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Starts a screen as the app does, with an extra if given. */
     static <T extends Activity> T open(Class<T> type, String... extra) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
@@ -252,10 +245,6 @@ public abstract class ShopTest extends AppTest {
     static String price(View root, int id) {
         View pv = root.findViewById(id);
         return text(pv, R.id.price_yuan) + text(pv, R.id.price_cent);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     static boolean shown(View v, int id) {

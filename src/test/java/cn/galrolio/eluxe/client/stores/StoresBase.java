@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -43,13 +42,6 @@ abstract class StoresBase extends AppTest {
         return main;
     }
 
-    /** Starts the activity that {@code from} asked for last, checking its class. */
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     /** Hands what {@code picker} finished with back to {@code from}, which started it for a result. */
     static void answer(Activity from, Activity picker) {
         assertEquals(true, picker.isFinishing());
@@ -78,14 +70,6 @@ abstract class StoresBase extends AppTest {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             root.draw(new Canvas(screen));
         }
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** The child of {@code list} that shows {@code text} somewhere inside it, or null. */
