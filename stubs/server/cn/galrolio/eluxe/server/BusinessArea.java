@@ -95,7 +95,7 @@ final class BusinessArea {
 
     /**
      * 新的申请（待审核 0），答复它的单号。品牌、品类、联系电话、寄回地址必填；须有正面照（第一格），
-     * 照片须是上传过的图片；回收、寄卖、置换的期望价格在 (0, 1000000] 内；回收、寄卖、质押须有收款户名、账号和银行；
+     * 照片须是上传过的图片；回收、寄卖的期望价格在 (0, 1000000] 内；回收、寄卖、质押须有收款户名、账号和银行；
      * 质押周期为 1、3、6、12 个月；置换须有目标品牌和品类。
      */
     private Object add(Request r, Model.Member m, int applyType) {
@@ -127,7 +127,7 @@ final class BusinessArea {
         if (a.imgs.isEmpty() || a.imgs.get(0) == null) {
             return Reply.fail("至少要上传正面图片");
         }
-        if (applyType == 1 || applyType == 2 || applyType == 6) {
+        if (applyType == 1 || applyType == 2) {
             a.price = j.has("price") ? j.get("price").getAsDouble() : 0;
             if (a.price <= 0 || a.price > 1000000) {
                 return Reply.fail("期望价格须大于0且不超过一百万");

@@ -32,6 +32,7 @@ final class CartArea {
         server.memberApi("/userCartItem/list", this::cart);
         server.memberApi("/userCartItem/update", this::updateCart);
         server.memberApi("/userCartItem/delete", this::deleteFromCart);
+        server.memberApi("/userCartItem/getCountByUser", (r, m) -> Reply.ok(m.cart.size()));
     }
 
     static Model.Goods goods(Store store, int id) {

@@ -33,9 +33,9 @@ public final class Store {
     final Map<String, Session> sessions = new HashMap<>();
     /**
      * 手机号 → 替身发出的短信验证码。验证码只由发送短信的请求签发，App 的这个请求因加密公钥为空而发不出，
-     * 所以这里一直为空，用验证码登录都会被拒绝。
+     * 所以这里只有测试放入的验证码（代替用户收到的短信），其余用验证码登录都会被拒绝。
      */
-    final Map<String, String> smsCodes = new HashMap<>();
+    public final Map<String, String> smsCodes = new HashMap<>();
     /** 上传的文件：相对路径 → 内容 */
     final Map<String, byte[]> uploads = new HashMap<>();
     /** 种子数据里出现的图片路径，由替身以纯色占位图提供 */

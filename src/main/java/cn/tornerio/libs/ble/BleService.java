@@ -266,6 +266,8 @@ public class BleService extends Service{
             if (isOnly) {
                 //单连接
                 for (int i = bleControllerArr.size() - 1; i >= 0; i--) {
+                    BleController bleController = bleControllerArr.remove(i);
+                    bleController.close();
                 }
 
             }

@@ -127,14 +127,9 @@ public class DownloadService extends Service {
         } else if (messType == 1) {
             int rate = messContent;
             onDownloading = true;
-            // At 100 the apk is installed here and no success broadcast is sent.
+            // The apk is installed once, on the completion message that follows.
             if (rate < 100) {
                 sendBroadcast(new Intent(UpdateManager.VERSION_DOWNLOADING).putExtra("progress", rate));
-            } else {
-                if (VersionInfo.isSameSignatures(APP.getApplication())) {
-                    VersionInfo.installApk(APP.getInstance().getCurrentActivity());
-                }
-                stopSelf();
             }
         } else if (messType == 3) {
             sendBroadcast(new Intent(UpdateManager.VERSION_DOWNLOAD_FAIL));

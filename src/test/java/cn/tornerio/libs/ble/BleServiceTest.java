@@ -24,6 +24,7 @@ import cn.galrolio.eluxe.client.AppTest;
 public class BleServiceTest extends AppTest {
 
     private static final String MAC = "00:11:22:AA:BB:CC";
+    private static final String OTHER = "00:11:22:AA:BB:DD";
     private static final UUID SERVICE = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
     private static final UUID WRITE = UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb");
 
@@ -95,5 +96,12 @@ public class BleServiceTest extends AppTest {
         assertEquals(MAC, last(BleController.INTENT_BLE_DISCONNECTED).getStringExtra(BleController.PARAM_ADDRESS));
         assertFalse(reportedConnected());
         assertFalse(service.get().isConnected(MAC));
+
+        // 单连接（默认）：连另一台设备前关掉并移除先前的
+        BleController first = BleService.getBleControllers().get(0);
+        service.withIntent(new Intent(app, BleService.class).putExtra(BleService.PARAM_BLE_MAC, OTHER)).startCommand(0, 2);
+        assertEquals(1, BleService.getBleControllers().size());
+        assertEquals(OTHER, BleService.getBleControllers().get(0).getAddress());
+        assertNull(first.getBleWrapper());
     }
 }

@@ -123,6 +123,7 @@ public class UpdateTest extends AppTest {
         // 经清单里的 FileProvider，file_paths 的 external 根
         assertEquals("content://cn.galrolio.eluxe.client.fileprovider/external/download/XTMPClient.apk", install.getDataString());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertNull(installIntent());
         assertTrue(new File(VersionInfo.getVersionFilePath()).length() > 64 * 1024);
     }
 

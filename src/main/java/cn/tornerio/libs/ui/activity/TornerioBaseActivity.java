@@ -45,7 +45,6 @@ public class TornerioBaseActivity extends AppCompatActivity implements DialogInt
 
     private Dialog loading;
     private Runnable performRunnable;
-    private long startTime;
     /**
      * Request code used only by perform(). Results with any other code are ignored here.
      */
@@ -232,8 +231,6 @@ public class TornerioBaseActivity extends AppCompatActivity implements DialogInt
             if (noHave.size() == 0) {
                 runnable.run();
             } else {
-                // Request time, compared with the result time in onRequestPermissionsResult.
-                startTime = System.currentTimeMillis();
                 String[] noHaveArr = noHave.toArray(new String[noHave.size()]);
                 ActivityCompat.requestPermissions(this, noHaveArr, REQUEST_PERMISSIONS);
             }
@@ -290,9 +287,6 @@ public class TornerioBaseActivity extends AppCompatActivity implements DialogInt
             // A single denial shows the dialog and stops, so the stored runnable never runs.
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
-                    if (System.currentTimeMillis() - startTime < 500) {
-                        showMessageOKCancel();
-                    }
                     showMessageOKCancel();
                     return;
                 }

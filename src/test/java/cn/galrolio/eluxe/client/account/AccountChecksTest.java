@@ -4,14 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import cn.galrolio.eluxe.client.R;
 import cn.galrolio.eluxe.client.SinterApplication;
@@ -70,6 +79,29 @@ public class AccountChecksTest extends AccountTest {
         assertEquals("13600000068", SinterApplication.getUserInfo().phone);
         assertEquals("13600000068", member("13600000068").phone);
         assertNull(member("13600000099"));
+
+        // with the code the SMS brought, the phone changes and is stored as at login
+        server.store.smsCodes.put("13600000099", "5678");
+        press(change, R.id.etPhone, "13600000099", "5678", R.id.btSubmit);
+        waitFor(change::isFinishing);
+        assertEquals("13600000099", member("13600000099").phone);
+        assertEquals("13600000099", SinterPreferencesUtils.getUserInfo().phone);
+    }
+
+    @Test
+    public void aRefusedCameraShowsOneDialogThatLeadsToTheSettings() {
+        login();
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        info.findViewById(R.id.headLayout).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(info).getLastRequestedPermission();
+        shadowOf(info).getNextStartedActivity(); // the system's permission request
+        int[] refused = new int[asked.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        info.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(info).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -135,7 +136,9 @@ public class AccountJobsTest extends AccountTest {
         try (OutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Uri gallery = Uri.parse("content://media/external/images/media/63");
+        shadowOf(info.getContentResolver()).registerInputStream(gallery, new FileInputStream(photo));
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(gallery));
 
         // the crop app cuts out a square of 300x300 (its files are where the app's FileProvider points)
         ShadowActivity.IntentForResult cut = shadowOf(info).getNextStartedActivityForResult();
@@ -149,6 +152,7 @@ public class AccountJobsTest extends AccountTest {
 
         Model.Member member = member("13600000063");
         waitFor(() -> member.headPhoto != null && member.headPhoto.equals(SinterApplication.getUserInfo().headPhoto));
+        assertEquals(member.headPhoto, SinterPreferencesUtils.getUserInfo().headPhoto);
         URL uploaded = new URL(server.baseUrl() + member.headPhoto);
         // compressed to JPEG (the crop app wrote a PNG), 300x300
         assertEquals("JPEG", ImageIO.getImageReaders(ImageIO.createImageInputStream(uploaded.openStream())).next().getFormatName());

@@ -69,6 +69,20 @@ public class BrowseJobsTest extends BrowseTest {
         assertEquals(5, home.getBannerSize());
         assertEquals(10, home.getGoodsSize());
 
+        // the third banner points inside the app, at the watches' special page
+        ViewPager banners = views(main.findViewById(R.id.homeBanner), ViewPager.class).get(0);
+        banners.setCurrentItem(2, false);
+        idle(0);
+        for (ImageView page : views(banners, ImageView.class)) {
+            if (page.getLeft() == banners.getScrollX()) {
+                page.performClick();
+            }
+        }
+        idle(0);
+        SpecialActivity special = next(main, SpecialActivity.class);
+        assertEquals(3, special.id);
+        assertEquals("腕表专场", textOf(special, R.id.title_name));
+
         list.scrollToPosition(3);
         idle(0);
         View first = (View) text(list, "奥瑞尔 经典托特包 中号 黑色").getParent();
@@ -266,6 +280,7 @@ public class BrowseJobsTest extends BrowseTest {
             rows.append(row.titleName).append(row.name).append(' ');
         }
         assertEquals("品牌:奥瑞尔 品类:手提包 颜色:黑色 材质:牛皮 尺寸:32cm 成色:#S级 ", rows.toString());
+        assertEquals(specs.getCount(), ((ListView) header.findViewById(R.id.listView)).getChildCount());
 
         TextView grade = header.findViewById(R.id.good_details_old_grade);
         assertEquals("#S级", grade.getText().toString());

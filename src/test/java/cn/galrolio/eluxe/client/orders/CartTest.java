@@ -10,8 +10,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,9 +91,16 @@ public class CartTest extends ShopTest {
         waitFor(() -> cartRows(cart).size() == 1);
         assertEquals(goods(SHOES).productSales, text(cartRows(cart).get(0), R.id.sopping_cart_name));
         assertEquals("2", amount(cartRows(cart).get(0)));
+
+        // back on the details, the badge shows the cart's count
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(details);
+        waitFor(() -> "1".equals(text(details, R.id.tv_count)));
+        assertTrue(shown(details.getWindow().getDecorView(), R.id.tv_count));
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bothCartsTotalTheSelectionStoreTheStepperAndInEditModeMoveToFavouritesAndDelete() {
         for (int form = 0; form < 2; form++) {
             inCart(WATCH, 1);
@@ -98,6 +109,16 @@ public class CartTest extends ShopTest {
             // select all, total, edit, to favourites, delete
             int[] ids = form == 0 ? new int[]{R.id.cb_all, R.id.pv_total_price, R.id.cb_title, R.id.tv_collect, R.id.tv_delete}
                     : new int[]{R.id.cbAll, R.id.pvTotalPrice, R.id.rightLayout, R.id.tvCollect, R.id.tvDelete};
+            // at the screen's width a row's price reads whole on one line beside the stepper
+            View row = cartRows(cart).get(0);
+            row.measure(View.MeasureSpec.makeMeasureSpec(cart.getWidth(), View.MeasureSpec.EXACTLY), 0);
+            row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+            assertEquals("3600.00", price(row, R.id.sopping_cart_price));
+            for (int id : new int[]{R.id.price_symbol, R.id.price_yuan, R.id.price_cent}) {
+                TextView part = row.findViewById(id);
+                assertEquals(1, part.getLineCount());
+                assertTrue(part.getWidth() >= part.getPaint().measureText(part.getText().toString()));
+            }
             check(cart, 0);
             assertEquals("7200.00", price(cart, ids[1]));
             cart.findViewById(ids[0]).performClick();

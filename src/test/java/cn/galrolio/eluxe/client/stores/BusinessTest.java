@@ -153,6 +153,21 @@ public class BusinessTest extends StoresBase {
     }
 
     @Test
+    public void anExchangeAsksNoPriceAndIsStoredWithItsTarget() throws IOException {
+        loginAs11();
+        BusinessSubmitAct form = form(6);
+        assertEquals(View.GONE, form.findViewById(R.id.LL_price).getVisibility());
+        pickBrandAndCategory(form);
+        addPhoto(form, 0);
+        pickBrandAndCategory(form, R.id.tv_target_brand, R.id.tv_target_category);
+        form.findViewById(R.id.bt_submit).performClick();
+        waitFor(form::isFinishing);
+        Model.Application stored = server.store.data.applications.get(server.store.data.applications.size() - 1);
+        assertEquals(6, stored.applyType);
+        assertEquals("包袋", stored.tarClassName);
+    }
+
+    @Test
     public void theFormRefusesEachMissingOrOutOfRangeField() throws IOException {
         loginAs11();
         BusinessSubmitAct form = form(2);
@@ -202,14 +217,18 @@ public class BusinessTest extends StoresBase {
     }
 
     private static void pickBrandAndCategory(BusinessSubmitAct form) {
-        form.findViewById(R.id.LL_brand).performClick();
+        pickBrandAndCategory(form, R.id.LL_brand, R.id.LL_category);
+    }
+
+    private static void pickBrandAndCategory(BusinessSubmitAct form, int brandId, int categoryId) {
+        form.findViewById(brandId).performClick();
         SelectBrandAct brands = next(form, SelectBrandAct.class);
         waitFor(() -> rowWith(brands.findViewById(R.id.listView), "Aurelle") != null);
         pick(brands.findViewById(R.id.listView), "Aurelle");
         frames(brands, 500);
         answer(form, brands);
 
-        form.findViewById(R.id.LL_category).performClick();
+        form.findViewById(categoryId).performClick();
         SelectClassActivity classes = next(form, SelectClassActivity.class);
         waitFor(() -> rowWith(classes.findViewById(R.id.listView), "包袋") != null);
         pick(classes.findViewById(R.id.listView), "包袋");

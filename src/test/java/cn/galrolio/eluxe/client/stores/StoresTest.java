@@ -59,7 +59,8 @@ public class StoresTest extends StoresBase {
 
         footer(list).findViewById(R.id.demandLayout2).performClick();
         View form = pickBeijing(list);
-        assertEquals("北京市市辖区", text(form, R.id.tvAddress));
+        assertEquals(list.recyclerView.getWidth(), form.getWidth());
+        assertEquals("北京市市辖区海淀区", text(form, R.id.tvAddress));
         assertEquals("中关村大街27号", text(form, R.id.tvDetailAddress));
         ((EditText) form.findViewById(R.id.edtYourName)).setText("吴先生");
         ((EditText) form.findViewById(R.id.edtContactType)).setText("13700000011");
@@ -73,7 +74,7 @@ public class StoresTest extends StoresBase {
         assertEquals(11, demand.get("memberId").getAsInt());
         assertEquals(2, demand.get("checkId").getAsInt());
         assertEquals("我想开店，希望得到帮助", demand.get("demand").getAsString());
-        assertEquals("北京市市辖区中关村大街27号", demand.get("shopAddress").getAsString());
+        assertEquals("北京市市辖区海淀区中关村大街27号", demand.get("shopAddress").getAsString());
         assertEquals("想在海淀开一家店", demand.get("message").getAsString());
     }
 

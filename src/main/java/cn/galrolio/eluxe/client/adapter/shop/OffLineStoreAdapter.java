@@ -58,7 +58,7 @@ public class OffLineStoreAdapter extends RecyclerView.Adapter {
     public void setAddressBean(UserAddressBean addressBean) {
         this.address = addressBean;
         dto.setUserName(SinterApplication.getUserInfo().phone);
-        dto.setShopAddress(address.province + address.city + address.street + address.addressDetail);
+        dto.setShopAddress(address.province + address.city + address.district + address.addressDetail);
         // items.size() is the footer's position; this rebinds it so the new address shows.
         notifyItemChanged(items.size());
     }
@@ -104,7 +104,7 @@ public class OffLineStoreAdapter extends RecyclerView.Adapter {
             View view = inflater.inflate(R.layout.item_offline_store_item, null);
             holder = new Holder(view);
         } else {
-            View view = inflater.inflate(R.layout.view_lineshop_opinion, null);
+            View view = inflater.inflate(R.layout.view_lineshop_opinion, parent, false);
             holder = new FooterHolder(view);
         }
         return holder;
@@ -234,7 +234,7 @@ public class OffLineStoreAdapter extends RecyclerView.Adapter {
                 cbSelected2.setChecked(true);
             }
             if (address != null) {
-                tvAddress.setText(address.province + address.city + address.street);
+                tvAddress.setText(address.province + address.city + address.district);
                 tvDetailAddress.setText(address.addressDetail);
             }
 

@@ -26,6 +26,7 @@ import cn.galrolio.eluxe.client.http.homePage.HomeHttpReUtils;
 import cn.galrolio.eluxe.client.http.user.UserHttpReqUtils;
 import cn.galrolio.eluxe.client.udesk.NotificationUtils;
 import cn.galrolio.eluxe.client.ui.activity.MainActivity;
+import cn.galrolio.eluxe.client.ui.activity.goods.SpecialActivity;
 import cn.galrolio.eluxe.client.ui.dialog.InsertPageDialog;
 import cn.galrolio.eluxe.client.ui.fragment.BusinessFragment;
 import cn.galrolio.eluxe.client.ui.fragment.MainFragment;
@@ -159,6 +160,8 @@ public class MainPresenter extends BroadcastReceiver implements CallBack {
             String id = intent.getStringExtra("id");
             String bannerImg = intent.getStringExtra("bannerImg");
             String bannerTitle = intent.getStringExtra("bannerTitle");
+            activity.startActivity(new Intent(activity, SpecialActivity.class).putExtra("id", Integer.parseInt(id))
+                    .putExtra("bannerImg", bannerImg).putExtra("bannerTitle", bannerTitle));
         } else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
             netStateRecver();
         } else if ("cn.galrolio.eluxe.client.APP_CHECK_NET".equals(action)) {

@@ -70,6 +70,12 @@ public class GoodDetailsActivity extends BaseActivity implements View.OnClickLis
         presenter.getCollectState(goodsId);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.getShoppingCartCount();
+    }
+
     protected void initView() {
         titleView.setRightImageBtn(this);
         // The title tab fades in over this 41dp scroll distance. At 3x density that is 123px, and

@@ -26,6 +26,7 @@ import cn.galrolio.eluxe.client.bean.ReqEntity.user.RegisterCodeReqDto;
 import cn.galrolio.eluxe.client.bean.RespEntity.user.LoginResult;
 import cn.galrolio.eluxe.client.http.user.UserHttpReqUtils;
 import cn.galrolio.eluxe.client.ui.activity.BaseActivity;
+import cn.galrolio.eluxe.client.utils.SinterPreferencesUtils;
 import cn.galrolio.eluxe.client.utils.UserUtils;
 
 /**
@@ -199,6 +200,7 @@ public class BindingPhoneAct extends BaseActivity implements CallBack {
             SinterApplication app = (SinterApplication) getApplication();
             // The locally cached phone changes only after the server confirms.
             app.getLoginInfo().phone = telPhone;
+            SinterPreferencesUtils.setUserInfo(app.getLoginInfo());
             finish();
         } else {// 失败
             // Any failed reply, whatever its tag, only shows the server message.

@@ -23,6 +23,7 @@ import cn.galrolio.eluxe.client.SinterApplication;
 import cn.galrolio.eluxe.client.bean.RespEntity.common.UploadResult;
 import cn.galrolio.eluxe.client.bean.RespEntity.user.UserBean;
 import cn.galrolio.eluxe.client.http.user.UserHttpReqUtils;
+import cn.galrolio.eluxe.client.utils.SinterPreferencesUtils;
 import cn.galrolio.eluxe.client.utils.UserUtils;
 
 import java.util.ArrayList;
@@ -131,6 +132,7 @@ public class UserInfoActivity extends CutIconActivity implements CallBack {
                 // Changes the cached login info only after the server accepts the avatar, so a
                 // failed update keeps the old photo.
                 app.getLoginInfo().headPhoto = imgPath;
+                SinterPreferencesUtils.setUserInfo(app.getLoginInfo());
                 ImageLoader.loadCircle(this, imgPath, R.drawable.pic_weidenglu_3x, ivHeadPic);
                 UserUtils.setUdeskUserHeadPhoto(imgPath);
             } else {
