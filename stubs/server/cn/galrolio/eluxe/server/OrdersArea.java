@@ -209,8 +209,11 @@ final class OrdersArea {
         }, "订单已取消");
     }
 
-    /** 确认收到已发货（30）的订单（→ 230） */
+    /** 确认收到已发货（30）的订单（→ 230）；带上的配送方式须是订单的（都是 0） */
     private Object confirmReceipt(Request r, Model.Member m) {
+        if (Request.num(r.json(), "distributionType", -1) != 0) {
+            return Reply.fail("配送方式不符");
+        }
         return changeOrder(r, m, status -> status == 30, "订单尚未发货", o -> o.orderStatus = 230, "已确认收货");
     }
 

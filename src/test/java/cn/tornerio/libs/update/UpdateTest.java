@@ -31,6 +31,7 @@ import cn.galrolio.eluxe.client.AppTest;
 import cn.galrolio.eluxe.client.R;
 import cn.galrolio.eluxe.client.ui.activity.MainActivity;
 import cn.galrolio.eluxe.client.ui.dialog.InsertPageDialog;
+import cn.galrolio.eluxe.client.utils.SinterPreferencesUtils;
 import cn.galrolio.eluxe.server.Model;
 import cn.tornerio.libs.ui.dialog.*;
 import cn.tornerio.libs.utils.VersionInfo;
@@ -132,6 +133,20 @@ public class UpdateTest extends AppTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> shown(InsertPageDialog.class) != null);
         assertNull(shown(UpdateDialog.class));
+    }
+
+    @Test
+    public void anOptionalUpdateOfferedWithinTheDayWaitsAndTheLaunchDoesNotPutTheDayOff() {
+        long offeredAt = System.currentTimeMillis() - 23 * 60 * 60 * 1000L;
+        SinterPreferencesUtils.setUpdateTime(offeredAt);
+        published.type = 4;
+        published.versionCode = 10;
+        server.store.data.versions.add(published);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> shown(InsertPageDialog.class) != null);
+        assertNull(shown(UpdateDialog.class));
+        // offered again an hour later, a day after it was last offered
+        assertEquals(offeredAt, SinterPreferencesUtils.getUpdateTime());
     }
 
     @Test

@@ -62,7 +62,7 @@ public class NotificationUtils {
         noti.flags = Notification.FLAG_AUTO_CANCEL;
         noti.defaults |= Notification.DEFAULT_VIBRATE;
         noti.defaults |= Notification.DEFAULT_LIGHTS;
-        noti.defaults = Notification.DEFAULT_SOUND;
+        noti.defaults |= Notification.DEFAULT_SOUND;
         mNotificationManager.notify(1, noti);
     }
 }

@@ -1,6 +1,8 @@
 package cn.galrolio.eluxe.client.utils;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Build;
 import android.view.View;
 
@@ -14,7 +16,12 @@ public class ContextUtils {
          */
     public static Activity getActivity(View view) {
         if (Build.VERSION.SDK_INT >= 21) {
-            return (Activity) view.getContext();
+            // 对话框或自带主题的 view，其上下文包着 activity
+            Context context = view.getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            return (Activity) context;
         }
         return APP.getInstance().getCurrentActivity();
     }

@@ -56,10 +56,10 @@ public class SinterPreferencesUtils {
     }
 
     /*
-    客户端-密码
+    客户端-密码：自动登录只用 TOKEN 和设备号，密码不保存（清除旧版本存下的）
      */
     public static void setPwd(String pwd) {
-        PreferencesUtils.setString(PASSWORD, pwd, APP.getApplication());
+        PreferencesUtils.remove(PASSWORD, APP.getApplication());
     }
 
     public static String getPwd() {

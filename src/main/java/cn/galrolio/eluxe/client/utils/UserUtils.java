@@ -221,6 +221,7 @@ public class UserUtils {
     public static void registerAndLoginSuccess(UserBean userBean) {
         SinterPreferencesUtils.setUserName(userBean.phone);
         SinterPreferencesUtils.setPwd(userBean.password);
+        userBean.password = null;//密码也不随用户信息保存
         SinterPreferencesUtils.setToken(userBean.token);
         SinterPreferencesUtils.setUserInfo(userBean);
         SinterApplication application = (SinterApplication) APP.getApplication();

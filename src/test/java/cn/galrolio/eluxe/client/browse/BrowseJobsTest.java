@@ -33,10 +33,12 @@ import java.util.Arrays;
 import java.util.Scanner;
 
 import cn.galrolio.eluxe.client.R;
+import cn.galrolio.eluxe.client.adapter.column.ColumnVideoAdapter;
 import cn.galrolio.eluxe.client.adapter.column.PopularActivityAdapter;
 import cn.galrolio.eluxe.client.adapter.goods.BrandAdapter;
 import cn.galrolio.eluxe.client.adapter.goods.GoodDetailListAdapter;
 import cn.galrolio.eluxe.client.adapter.home.HomePageAdapter;
+import cn.galrolio.eluxe.client.bean.RespEntity.column.ColumnArticleResult;
 import cn.galrolio.eluxe.client.bean.RespEntity.goods.ClasslyBean;
 import cn.galrolio.eluxe.client.bean.RespEntity.goods.GoodDetailListBean;
 import cn.galrolio.eluxe.client.ui.activity.MainActivity;
@@ -51,6 +53,7 @@ import cn.galrolio.eluxe.client.ui.activity.goods.SpecialActivity;
 import cn.galrolio.eluxe.client.ui.activity.goods.TodayNewGoodsAct;
 import cn.galrolio.eluxe.client.ui.customView.SideBar;
 import cn.galrolio.eluxe.client.ui.dialog.InsertPageDialog;
+import cn.galrolio.eluxe.server.Model;
 import cn.tornerio.libs.ui.refresh.XRecyclerView;
 import cn.tornerio.libs.utils.PreferencesUtils;
 import cn.tornerio.sinter.base.ui.activity.WebViewActivity;
@@ -142,6 +145,10 @@ public class BrowseJobsTest extends BrowseTest {
         GridView brands = search.findViewById(R.id.gv_brands);
         waitFor(() -> brands.getCount() == 9);
         assertEquals(4, classes.getCount());
+        // the view of the more-brands entry, reused for a brand, shows the brand
+        View reused = brands.getAdapter().getView(0, brands.getAdapter().getView(8, null, brands), brands);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.tvName).getVisibility());
+        assertEquals(View.GONE, reused.findViewById(R.id.tvMore).getVisibility());
         classes.performItemClick(null, 0, 0);
         ClasslyBean bags = (ClasslyBean) classes.getItemAtPosition(0);
         assertTrue(bags.select);
@@ -218,13 +225,26 @@ public class BrowseJobsTest extends BrowseTest {
 
     @Test
     public void aPromotionOpensItsSpecialGoods() {
+        Model.Banner watches = server.store.data.banners.get(2);
+        String remark = watches.remark;
+        watches.remark = "";
         MainActivity main = startMain();
         main.findViewById(R.id.tv_more).performClick();
         PopularActivity popular = next(main, PopularActivity.class);
         XRecyclerView rows = popular.findViewById(R.id.recyclerView);
-        waitFor(() -> ((PopularActivityAdapter) adapter(rows)).getItemCount() == 2);
+        PopularActivityAdapter promotions = (PopularActivityAdapter) adapter(rows);
+        waitFor(() -> promotions.getItemCount() == 2);
         idle(0);
         View row = (View) text(rows, "腕表专场").getParent();
+        assertEquals(View.GONE, row.findViewById(R.id.tv_remark).getVisibility());
+        // the remark is back: a refresh shows it
+        watches.remark = remark;
+        popular.onRefreshListener();
+        waitFor(() -> promotions.getItemCount() == 2 && remark.equals(promotions.getItems().get(0).remark));
+        idle(0);
+        row = (View) text(rows, "腕表专场").getParent();
+        assertEquals(remark, textOf(row, R.id.tv_remark));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_remark).getVisibility());
         row.findViewById(R.id.imageView).performClick();
         SpecialActivity special = next(popular, SpecialActivity.class);
         assertEquals("腕表专场", textOf(special, R.id.title_name));
@@ -256,6 +276,20 @@ public class BrowseJobsTest extends BrowseTest {
         String url = shadowOf(views(page.getWindow().getDecorView(), WebView.class).get(0)).getLastLoadedUrl();
         assertEquals(server.baseUrl() + "/v1/xkte/ArticleView/show/501", url);
         assertTrue(fetch(url).contains("<title>秋冬包袋流行趋势</title>"));
+
+        // a video row that plays inline, given new videos, shows the new one's cover and play button
+        ColumnVideoAdapter videos = new ColumnVideoAdapter(column);
+        RecyclerView rows = new RecyclerView(column);
+        rows.setLayoutManager(new LinearLayoutManager(column));
+        rows.setAdapter(videos);
+        column.setContentView(rows);
+        videos.addItems(Arrays.asList(new ColumnArticleResult().new ArticleBean()));
+        idle(0);
+        rows.getChildAt(0).findViewById(R.id.iv_video_play).performClick();
+        videos.addItems(Arrays.asList(new ColumnArticleResult().new ArticleBean()));
+        idle(0);
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.iv_video_play).getVisibility());
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.video_view).getVisibility());
     }
 
     @Test
@@ -308,7 +342,7 @@ public class BrowseJobsTest extends BrowseTest {
         assertTrue(header.getTop() < 0);
         assertFalse(sections.canScrollVertically(1));
         WebView description = views(sections.findViewHolderForAdapterPosition(1).itemView, WebView.class).get(0);
-        assertTrue(shadowOf(description).getLastLoadData().data.contains("经典托特包，牛皮材质"));
+        assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("经典托特包，牛皮材质"));
         tapAt(strip, 0.1f);
         idle(500);
         assertEquals(0, header.getTop());

@@ -11,7 +11,9 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -23,10 +25,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import cn.galrolio.eluxe.client.R;
+import cn.galrolio.eluxe.client.bean.RespEntity.goods.GoodDetailListBean;
 import cn.galrolio.eluxe.client.ui.activity.MainActivity;
 import cn.galrolio.eluxe.client.ui.activity.goods.GoodDetailsActivity;
 import cn.galrolio.eluxe.client.ui.activity.goods.GoodSearchAct;
 import cn.galrolio.eluxe.client.ui.activity.order.ConfirmOrderAct;
+import cn.galrolio.eluxe.server.Model;
 import cn.tornerio.libs.ui.refresh.XRecyclerView;
 
 /**
@@ -149,6 +153,39 @@ public class BrowseRulesTest extends BrowseTest {
         assertEquals(ConfirmOrderAct.class.getName(), order.getComponent().getClassName());
         assertTrue(lastOne.isFinishing());
         assertFalse(soldOut.isFinishing());
+    }
+
+    @Test
+    public void aSpecWithoutAValueIsLeftOutAndTheDescriptionKeepsItsHashAndPercentSigns() {
+        Model.Goods bag = server.store.data.goods.get(1);
+        String spec = bag.propertyValue, content = bag.content;
+        synchronized (server.store) {
+            bag.propertyValue = "颜色:酒红;;材质:;尺寸:22cm";
+            bag.content = "<p style=\"color:#8b0000\">100%羊皮</p>";
+        }
+        try {
+            RecyclerView sections = details(bag.id).findViewById(R.id.recyclerView);
+            idle(0);
+            ListView specs = sections.getChildAt(0).findViewById(R.id.listView);
+            StringBuilder rows = new StringBuilder();
+            for (int i = 0; i < specs.getCount(); i++) {
+                GoodDetailListBean row = (GoodDetailListBean) specs.getItemAtPosition(i);
+                rows.append(' ').append(row.titleName).append(row.name);
+            }
+            assertTrue(rows.toString(), rows.toString().contains(" 品类:单肩包 颜色:酒红 尺寸:22cm 成色:"));
+            // the description row, as the list binds it when it scrolls there
+            RecyclerView.Adapter rowsAdapter = sections.getAdapter();
+            RecyclerView.ViewHolder holder = rowsAdapter.createViewHolder(sections, rowsAdapter.getItemViewType(1));
+            rowsAdapter.bindViewHolder(holder, 1);
+            WebView description = views(holder.itemView, WebView.class).get(0);
+            assertEquals("<div style=\"width:100%\">" + bag.content + "</div>",
+                    shadowOf(description).getLastLoadDataWithBaseURL().data);
+        } finally {
+            synchronized (server.store) {
+                bag.propertyValue = spec;
+                bag.content = content;
+            }
+        }
     }
 
     static GoodDetailsActivity details(int goodsId) {

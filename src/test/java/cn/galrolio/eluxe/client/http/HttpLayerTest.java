@@ -3,6 +3,7 @@ package cn.galrolio.eluxe.client.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.BroadcastReceiver;
@@ -21,6 +22,7 @@ import cn.galrolio.eluxe.client.bean.RespEntity.user.UserBean;
 import cn.galrolio.eluxe.client.constants.AppConstant;
 import cn.galrolio.eluxe.client.http.orders.OrdersReUtils;
 import cn.galrolio.eluxe.client.http.user.UserHttpReqUtils;
+import cn.galrolio.eluxe.client.utils.SinterPreferencesUtils;
 import cn.galrolio.eluxe.client.utils.UserUtils;
 import cn.galrolio.eluxe.server.Session;
 import cn.tornerio.libs.http.CallBack;
@@ -54,9 +56,13 @@ public class HttpLayerTest extends AppTest {
         assertEquals(PHONE, result.data.phone);
         assertEquals(session.memberId, result.data.userId);
 
+        // a login answer that carries the password: automatic login goes by the token and this device, so it is kept nowhere
+        result.data.password = "abc12345";
         UserUtils.registerAndLoginSuccess(result.data);
         assertTrue(SinterApplication.isUserLogined());
         assertEquals(result.data.token, SinterApplication.getUserToken());
+        assertNull(SinterPreferencesUtils.getPwd());
+        assertNull(SinterPreferencesUtils.getUserInfo().password);
 
         UserUtils.clearUserLoginInfo();
         assertFalse(SinterApplication.isUserLogined());

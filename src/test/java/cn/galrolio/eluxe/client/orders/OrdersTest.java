@@ -2,10 +2,12 @@ package cn.galrolio.eluxe.client.orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.SystemClock;
@@ -31,6 +33,7 @@ import cn.galrolio.eluxe.client.ui.activity.order.DispatchLogAct;
 import cn.galrolio.eluxe.client.ui.activity.order.MyOrderActivity;
 import cn.galrolio.eluxe.client.ui.activity.order.OrderDetailAct;
 import cn.galrolio.eluxe.client.ui.activity.order.PayActivity;
+import cn.galrolio.eluxe.client.utils.ContextUtils;
 import cn.galrolio.eluxe.server.Model;
 
 /** Orders (J38, J43–J48): check out, my orders, cancel, confirm receipt, delete, the detail and its logistics. */
@@ -128,6 +131,8 @@ public class OrdersTest extends ShopTest {
         assertEquals(goods(SHOES).productSales, text(items.get(0), R.id.sopping_cart_name));
         assertEquals("2", amount(items.get(0)));
         assertEquals("7200.00", price(confirm.getWindow().getDecorView(), R.id.pvPrice));
+        // the rows find their screen from a view, also from one in a dialog, whose context wraps the screen
+        assertSame(confirm, ContextUtils.getActivity(new View(new Dialog(confirm).getContext())));
 
         assertEquals("7200.00", placeOrder(confirm));
         Model.Order o = orders().get(0);

@@ -115,8 +115,9 @@ public class ColumnVideoAdapter extends RecyclerView.Adapter<ColumnVideoAdapter.
       int height = (int) (width * 0.66);
       ImageLoader.loadWithSize(mContext, articleBean.coverImgPath, mImageView, width, height);
 
-      // Only beans marked select are forced back to the cover state here. Other rows keep the
-      // visibility the holder last had.
+      // A rebound row stops the video it was playing and shows the new item's cover and play
+      // button. Beans marked select are forced back to the cover state as well.
+      setStopPlayVideo();
       if(articleBean.select){
         mImageView.setVisibility(View.VISIBLE);
         iv_video_play.setVisibility(View.VISIBLE);

@@ -109,9 +109,11 @@ public class PopularActivityAdapter extends RecyclerView.Adapter<PopularActivity
           }
         });
       }
-      // An empty remark hides the remark view for this row.
+      // An empty remark hides the remark view for this row; any other shows it again.
       if (TextUtils.isEmpty(bean.remark)) {
         tv_remark.setVisibility(View.GONE);
+      } else {
+        tv_remark.setVisibility(View.VISIBLE);
       }
       tv_remark.setText(bean.remark);
 

@@ -76,7 +76,9 @@ public class FiltrateBrandAdapter extends BaseAdapter implements View.OnClickLis
         }
         // With more than two items and singleBrand other than 1, the last position is not shown as
         // a brand. Its name is hidden, the more-brands entry is shown instead, and its position is
-        // stored as the tag for onClick.
+        // stored as the tag for onClick. Every other position shows its name, also in a reused view.
+        filtrateViewHolder.tvName.setVisibility(View.VISIBLE);
+        filtrateViewHolder.tvMore.setVisibility(View.GONE);
         if (mlist.size() > 2) {
             if (position == (mlist.size() - 1)) {
                 if (singleBrand != 1) {

@@ -108,8 +108,9 @@ public class GoodDetailsAdapter extends RecyclerView.Adapter {
     /**
      * Builds the spec rows in a fixed order: brand, category, one row per propertyValue entry, and
      * quality always last. propertyValue has the form "name:value;name:value". For example,
-     * "a:1;b:2" gives rows "a:" / "1" and "b:" / "2". Every entry must contain a colon, or
-     * split1[1] throws. Text after a second colon is dropped, so "a:b:c" gives the name "b".
+     * "a:1;b:2" gives rows "a:" / "1" and "b:" / "2". An entry with no value, such as "a:" or
+     * an empty one between two semicolons, gives no row. Text after a second colon is dropped, so
+     * "a:b:c" gives the name "b".
      */
     private List<GoodDetailListBean> getListData(GoodsDetailsResult.GoodsDetailbean data) {
         List<GoodDetailListBean> mlist = new ArrayList<>();
@@ -133,6 +134,9 @@ public class GoodDetailsAdapter extends RecyclerView.Adapter {
             String[] splits = propertyValue.split(";");
             for (String split : splits) {
                 String[] split1 = split.split(":");
+                if (split1.length < 2) {
+                    continue;
+                }
                 GoodDetailListBean bean1 = new GoodDetailListBean();
                 bean1.titleName = split1[0] + ":";
                 bean1.name = split1[1];
@@ -285,18 +289,18 @@ public class GoodDetailsAdapter extends RecyclerView.Adapter {
             // Methods annotated @JavascriptInterface become callable from page script under the
             // name "imagelistner".
             webView.addJavascriptInterface(jsi, "imagelistner");
+        }
 
-            // htmlStr is taken once, when this holder is created. Details must therefore be set
-            // before this row is created, and bind only reloads that same string.
+        public void bind() {
+            // htmlStr is taken from the details at each bind, so a reused row shows the current
+            // description.
             if (details != null && details.data != null && details.data.content != null) {
                 htmlStr = details.data.content;
 
                 htmlStr = "<div style=\"width:100%\">"+htmlStr+"</div>";
             }
-        }
-
-        public void bind() {
-            webView.loadData(htmlStr, "text/html; charset=UTF-8", null);
+            // Loaded as UTF-8 text, not URL-encoded data, so a "#" or "%" in the HTML stays as it is.
+            webView.loadDataWithBaseURL(null, htmlStr, "text/html", "UTF-8", null);
         }
 
         class JavascriptInterface {

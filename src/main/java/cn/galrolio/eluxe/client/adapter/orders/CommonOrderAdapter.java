@@ -47,7 +47,7 @@ public class CommonOrderAdapter extends RecyclerView.Adapter implements View.OnC
 
     /**
      * Status 230 is the only one that shows the logistics row and wires the service button. Other
-     * statuses leave the row as the layout defines it.
+     * statuses hide the row and unwire the button, also in a reused row.
      */
     private void bind(final OrderDetailHolder holder, final int position) {
         OrderSelfProduct item = mlist.get(position);
@@ -59,6 +59,9 @@ public class CommonOrderAdapter extends RecyclerView.Adapter implements View.OnC
         if(orderState==230){
             holder.RL_logistics.setVisibility(View.VISIBLE);
             holder.tv_service.setOnClickListener(this);
+        } else {
+            holder.RL_logistics.setVisibility(View.GONE);
+            holder.tv_service.setOnClickListener(null);
         }
     }
 

@@ -116,13 +116,15 @@ public class PayTypeAdapter extends RecyclerView.Adapter {
                 ivSelect.setImageResource(R.mipmap.select_false);
             }
 
-            // Only pay methods 0, 1 and 12 set an icon here.
+            // Only pay methods 0, 1 and 12 have an icon; any other shows none.
             if(item.payMethod ==  0){
                 ivPayIcon.setImageResource(R.drawable.iconfont_zhifubaozhifu_3x);
             }else if(item.payMethod ==  1){
                 ivPayIcon.setImageResource(R.drawable.iconfont_weixizhifu_3x);
             }else if(item.payMethod ==  12){
                 ivPayIcon.setImageResource(R.drawable.icon_remittance_pay);
+            }else{
+                ivPayIcon.setImageDrawable(null);
             }
             tvPayName.setText(item.payMethodName);
             // The divider is hidden on the last row only.

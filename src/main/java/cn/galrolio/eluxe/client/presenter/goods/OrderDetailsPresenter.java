@@ -153,7 +153,7 @@ public class OrderDetailsPresenter extends ServicePresenter implements
         if (dialogType == 0) {
             httpUtils = OrdersReUtils.deleteFleaMarketOrder(activity.orderId, this, 2);
         } else if (dialogType == 1) {
-            httpUtils = OrdersReUtils.makeSureGoods(activity.orderId, activity.data.payType, activity.data.logisticsNo, this, 3);
+            httpUtils = OrdersReUtils.makeSureGoods(activity.orderId, activity.data.distributionType, activity.data.logisticsNo, this, 3);
         } else if (dialogType == 2) {
             httpUtils = OrdersReUtils.canacelSinterOrder(activity.orderId, this, 1);
         }

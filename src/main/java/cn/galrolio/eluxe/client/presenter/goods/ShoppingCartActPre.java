@@ -127,13 +127,15 @@ public class ShoppingCartActPre extends BasePresenter {
     }
 
     private int goodsQuality;
+    private int oldQuality;
 
-    public void updateShoppingCarGoods(int number, int skuId) {
+    public void updateShoppingCarGoods(int number, int skuId, int oldNumber) {
         cancelRequest();
         activity.showLoadingDialog();
-        // Kept for the tag 4 response. On failure the activity is given one less, so a failed
-        // change to 3 shows 2.
+        // Kept for the tag 4 response. On failure the activity is given the old quantity back, so
+        // a failed change from 4 to 3 shows 4.
         goodsQuality = number;
+        oldQuality = oldNumber;
         Map<String, Object> map = new HashMap<>();
         map.put("number", number);
         map.put("skuId", skuId);
@@ -159,7 +161,7 @@ public class ShoppingCartActPre extends BasePresenter {
                 activity.showToast("修改成功");
                 activity.updateShoppingCarGoods(goodsQuality);
             } else {
-                activity.updateShoppingCarGoods(goodsQuality - 1);
+                activity.updateShoppingCarGoods(oldQuality);
                 activity.showToast(info.getMsg());
             }
         } else if (!info.isSucceed() && (int) tag == 1) {

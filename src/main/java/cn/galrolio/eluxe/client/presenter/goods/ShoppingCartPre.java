@@ -91,11 +91,13 @@ public class ShoppingCartPre extends BasePresenter {
     }
 
     private int goodsQuality;
+    private int oldQuality;
 
-    public void updateShoppingCarGoods(int number, int skuId) {
+    public void updateShoppingCarGoods(int number, int skuId, int oldNumber) {
         cancelRequest();
         fragment.showLoadingDialog();
         goodsQuality = number;
+        oldQuality = oldNumber;
         Map<String, Object> map = new HashMap<>();
         map.put("number", number);
         map.put("skuId", skuId);
@@ -125,7 +127,7 @@ public class ShoppingCartPre extends BasePresenter {
                 fragment.showToast("修改成功");
                 fragment.updateShoppingCarGoods(goodsQuality);
             } else {
-                fragment.updateShoppingCarGoods(goodsQuality-1);
+                fragment.updateShoppingCarGoods(oldQuality);
                 fragment.showToast(info.getMsg());
             }
         }

@@ -192,9 +192,9 @@ public class MainPresenter extends BroadcastReceiver implements CallBack {
                 updateManager.getVersionsInfo(version);
             } else {//普通更新
                 long updateIime = SinterPreferencesUtils.getUpdateTime();
-                SinterPreferencesUtils.setUpdateTime(System.currentTimeMillis());
                 //距离上次更新超过一天，则更新
                 if(System.currentTimeMillis() - updateIime >= 24*60*60*1000) {
+                    SinterPreferencesUtils.setUpdateTime(System.currentTimeMillis());
                     updateManager.getVersionsInfo(version);
                 } else {
                     requestInsertPage();

@@ -29,7 +29,7 @@ public class AddToShoppingCarDto {
             productSales = goodsDetailsResult.data.productSales;
             propertyValue
                     = goodsDetailsResult.data.propertyValue;
-            if (goodsDetailsResult.data.qualityName!=null||!"".equals(goodsDetailsResult.data.qualityName)){
+            if (goodsDetailsResult.data.qualityName!=null&&!"".equals(goodsDetailsResult.data.qualityName)){
                 qualityName
                         = goodsDetailsResult.data.qualityName;
             }
