@@ -195,5 +195,12 @@ public class WidgetsTest extends AppTest implements XRecyclerView.OnRefreshLoadL
         assertEquals("¥3.05", symbol.getText() + "" + yuan.getText() + cent.getText());
         price.setPrice(-12.5);
         assertEquals("-¥12.50", symbol.getText() + "" + yuan.getText() + cent.getText());
+        // 分的部分四舍五入到 100 时进一元：单价、加差价后的价、付款价
+        price.setPrice(2.999);
+        assertEquals("¥3.00", symbol.getText() + "" + yuan.getText() + cent.getText());
+        price.setPrice(2.5, 0.499, 0, false);
+        assertEquals("¥3.00", symbol.getText() + "" + yuan.getText() + cent.getText());
+        price.setPrice(2.999, 0, 0, 0);
+        assertEquals("¥3.00", symbol.getText() + "" + yuan.getText() + cent.getText());
     }
 }

@@ -46,6 +46,6 @@ public class GlideAdaptiveTransform extends BitmapTransformation {
 
     @Override
     public String getId() {
-        return getClass().getName();
+        return getClass().getName() + screenWidth;
     }
 }

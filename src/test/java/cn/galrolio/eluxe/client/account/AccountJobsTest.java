@@ -339,6 +339,7 @@ public class AccountJobsTest extends AccountTest {
             RuntimeEnvironment.getApplication().onCreate();
             assertEquals(HttpConstant.API_RELEASE_URL, HttpConstant.MPYS_API_BASE_URL);
             assertEquals(HttpConstant.IMG_RELEASE_URL, HttpConstant.MPYS_IMG_BASE_URL);
+            assertTrue(HttpConstant.MPYS_API_BASE_URL.startsWith("https://") && HttpConstant.MPYS_IMG_BASE_URL.startsWith("https://"));
         } finally {
             HttpConstant.MPYS_API_BASE_URL = api;
             HttpConstant.MPYS_IMG_BASE_URL = img;

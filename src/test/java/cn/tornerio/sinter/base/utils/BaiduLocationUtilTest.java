@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.location.*;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
@@ -22,9 +23,11 @@ import java.util.Locale;
 import cn.galrolio.eluxe.client.AppTest;
 import cn.galrolio.eluxe.client.R;
 import cn.tornerio.libs.ui.activity.TornerioBaseActivity;
+import cn.tornerio.sinter.base.ui.activity.MapBaseActivity;
 import cn.tornerio.sinter.base.ui.dialog.AuthDialog;
 
 import com.baidu.location.LocationClient;
+import com.baidu.mapapi.map.MapView;
 
 /** 定位：经百度定位替身取设备的位置，结果交给界面的 returnLocationResult；定位服务关着时请用户打开 */
 public class BaiduLocationUtilTest extends AppTest {
@@ -35,6 +38,15 @@ public class BaiduLocationUtilTest extends AppTest {
         @Override
         public void returnLocationResult(boolean flag) {
             located = flag;
+        }
+    }
+
+    /** 地图界面：建好就定位 */
+    public static class MapScreen extends MapBaseActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            initMap(new MapView(this), R.mipmap.icon_shop_errorbg, R.mipmap.icon_shop_errorbg);
         }
     }
 
@@ -86,6 +98,14 @@ public class BaiduLocationUtilTest extends AppTest {
         assertEquals(121.4737, BaiduLocationUtil.lon, 1e-6);
         assertEquals("黄浦区", BaiduLocationUtil.location.getDistrict());
         assertEquals("上海市黄浦区南京东路1号", BaiduLocationUtil.location.getAddress().address);
+    }
+
+    @Test
+    public void theMapLocatesTheDeviceAndItsLoadingDialogCloses() {
+        deviceAt(31.2304, 121.4737);
+        Robolectric.buildActivity(MapScreen.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -95,6 +95,7 @@ public class MapBaseActivity extends TornerioBaseActivity {
                 onCenterChanged(ll);
                 MapBaseActivity.this.onReceiveLocation(location);
                 mLocClient.stop();
+                dismissLoadingDialog();
             } else {
                 dismissLoadingDialog();
             }

@@ -177,7 +177,7 @@ public class ImageDetailFragment extends BaseFragment implements Runnable,ItemDi
 
 	private void saveImg() {
 		File me=  ImageLoader.getCacheFile(getActivity(), ImageLoader.jointUrl(mImageUrl));
-		if(me!=null&&me.exists()){
+		if(me!=null&&me.exists()&&Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())){
 			File newImgFile = new File(cameraPath(), filename);
 			newImgFile.getParentFile().mkdirs();
 			try {
@@ -224,18 +224,16 @@ public class ImageDetailFragment extends BaseFragment implements Runnable,ItemDi
 	//复制文件
 	public void copyFile(File oldFile, File newFile) throws IOException {
 		int byteread = 0; // 读取的字节数
-		InputStream inStream;
 		// If the source is missing, nothing is written and no exception is thrown. Callers check
 		// exists() first.
 		if (oldFile.exists()) { // 文件存在时
-			inStream = new FileInputStream(oldFile); // 读入原文件
-			FileOutputStream fs = new FileOutputStream(newFile);
-			byte[] buffer = new byte[1024];
-			while ((byteread = inStream.read(buffer)) != -1) {
-				fs.write(buffer, 0, byteread);
+			try (InputStream inStream = new FileInputStream(oldFile); // 读入原文件
+				 FileOutputStream fs = new FileOutputStream(newFile)) {
+				byte[] buffer = new byte[1024];
+				while ((byteread = inStream.read(buffer)) != -1) {
+					fs.write(buffer, 0, byteread);
+				}
 			}
-			fs.close();
-			inStream.close();
 		}
 	}
 

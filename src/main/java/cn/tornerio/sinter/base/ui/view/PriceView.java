@@ -93,6 +93,7 @@ public class PriceView extends LinearLayout {
 		// Rounding absorbs float error. For 3.05 the fraction is 0.04999…, ×100 gives 4.999…,
 		// which rounds to 5 and shows ".05".
 		int centInt = (int) Math.round(cent);
+		if(centInt == 100) { yuan++; centInt = 0; }
 		yuanTV.setText("" + yuan);
 
 			if(centInt > 9) {
@@ -137,6 +138,7 @@ public class PriceView extends LinearLayout {
 		int yuan = (int) initial_price;
 		double cent = (initial_price - yuan) * 100.0;
 		int centInt = (int) Math.round(cent);
+		if(centInt == 100) { yuan++; centInt = 0; }
 		yuanTV.setText("" + yuan);
 		if(isShuoMing) {
 			if (!isShowGapPrice && !isShowDiscount) {
@@ -194,6 +196,7 @@ public class PriceView extends LinearLayout {
 		int yuan = (int) pay_price;
 		double cent = (pay_price - yuan) * 100.0;
 		int centInt = (int) Math.round(cent);
+		if(centInt == 100) { yuan++; centInt = 0; }
 		yuanTV.setText("" + yuan);
 		if(!isShowGapPrice&&!isShowDiscount&&!isShowSinterCurrency) {
 			if (centInt > 9) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.*;
 import android.support.v4.app.Fragment;
@@ -21,14 +22,22 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.*;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import cn.galrolio.eluxe.client.AppTest;
 import cn.galrolio.eluxe.client.R;
 import cn.tornerio.libs.ui.dialog.ItemDialog;
+import cn.tornerio.sinter.base.utils.GlideAdaptiveTransform;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 
-/** 全屏看图：ImagePagerActivity 分页显示替身提供的图片，单击关闭，长按下载或分享 */
+/** 全屏看图：ImagePagerActivity 分页显示替身提供的图片，单击关闭，长按下载或分享；图片按给定宽度缩放 */
 public class ImagePagerTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -96,5 +105,36 @@ public class ImagePagerTest extends AppTest {
 
         touch(image, 50);
         assertTrue(page.getActivity().isFinishing());
+    }
+
+    @Test
+    public void withoutMountedStorageSavingFails() {
+        ImageDetailFragment page = open("/upload/app/class/bags.png", "/upload/app/class/watches.png");
+        ImageView image = page.getView().findViewById(R.id.image);
+        waitFor(() -> image.getDrawable() != null);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        touch(image, ViewConfiguration.getLongPressTimeout() + 100);
+        ListView items = ((ItemDialog) page.getFragmentManager().findFragmentByTag("ImageDialog")).getDialog().findViewById(R.id.dialog_list_lv);
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("保存图片失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 同一张图按两个宽度缩放，各得各的宽 */
+    @Test
+    public void oneImageScaledToTwoWidthsKeepsBoth() {
+        List<Integer> widths = new ArrayList<>();
+        for (int width : new int[]{100, 200}) {
+            int loaded = widths.size();
+            Glide.with(app).load(server.baseUrl() + "/upload/app/class/bags.png").asBitmap()
+                    .transform(new GlideAdaptiveTransform(app, width)).into(new SimpleTarget<Bitmap>(50, 50) {
+                        @Override
+                        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
+                            widths.add(bitmap.getWidth());
+                        }
+                    });
+            waitFor(() -> widths.size() > loaded);
+        }
+        assertEquals(Arrays.asList(100, 200), widths);
     }
 }
