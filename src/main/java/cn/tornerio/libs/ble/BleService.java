@@ -148,7 +148,12 @@ public class BleService extends Service{
         filter.addAction(INTENT_REQUEST_CONNECT_STATE);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
 
-        registerReceiver(receiver, filter);
+        //只收系统和本应用的广播
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
 
         //开始逐条开启notification
         notificationTimerUtils.start();
@@ -232,7 +237,7 @@ public class BleService extends Service{
 
                         if (bleWrapper==null){
                             sendConnectState(address,null,false);
-                            return;
+                            continue;
                         }
 
                         BluetoothDevice device = bleWrapper.getDevice();
@@ -383,6 +388,7 @@ public class BleService extends Service{
     public void gotNotification(BleController bleController,BluetoothGatt gatt, BluetoothDevice device, BluetoothGattService service, BluetoothGattCharacteristic characteristic) {
 
         Intent intent = new Intent(INTENT_BLE_GOT_NOTIFICATION);
+        intent.setPackage(getPackageName());
         intent.putExtra(PARAM_BLE_MAC,device.getAddress());
 
         byte[] bytes = characteristic.getValue();

@@ -59,7 +59,8 @@ public class DownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (!onDownloading) {
+        // A sticky restart after the process was killed brings no intent and no URL.
+        if (!onDownloading && intent != null) {
             apkUrl = intent.getStringExtra(URL);
             downloadApk();
         }

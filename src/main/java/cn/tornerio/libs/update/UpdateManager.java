@@ -182,7 +182,7 @@ public class UpdateManager implements Runnable, OnButtonClickListener {
     }
 
     public boolean hasVersionInfo() {
-        return (null == version);
+        return (null != version);
     }
 
     public void unregisterReceiver() {

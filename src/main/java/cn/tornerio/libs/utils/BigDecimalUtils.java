@@ -1,6 +1,7 @@
 package cn.tornerio.libs.utils;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 
 /**
  * 通过字符串构造BigDecimal进行四则运算
@@ -50,9 +51,9 @@ public class BigDecimalUtils {
 		BigDecimal priceBig1 = new BigDecimal(value1.toString());
 		BigDecimal priceBig2 = new BigDecimal(value2.toString());
 
-		// No rounding mode is given, so a quotient with no finite decimal form (1 / 3) or a zero
-		// divisor throws ArithmeticException.
-		return priceBig1.divide(priceBig2);
+		// A quotient with no finite decimal form (1 / 3) is rounded to 34 significant digits; a
+		// zero divisor throws ArithmeticException.
+		return priceBig1.divide(priceBig2, MathContext.DECIMAL128);
 	}
 
 }

@@ -185,7 +185,7 @@ public class PreferencesUtils {
 		MyLog.e("setDataList");
 	}
 
-	public static <T> List<T> getDataList(String tag, Context context) {
+	public static <T> List<T> getDataList(String tag, Class<T> type, Context context) {
 		List<T> datalist = new ArrayList<T>();
 		String strJson = getString(tag, context);
 		// A missing or undecryptable entry gives an empty list, not null.
@@ -193,8 +193,7 @@ public class PreferencesUtils {
 			return datalist;
 		}
 		Gson gson = new Gson();
-		datalist = gson.fromJson(strJson, new TypeToken<List<T>>() {
-		}.getType());
+		datalist = gson.fromJson(strJson, TypeToken.getParameterized(List.class, type).getType());
 		MyLog.e("getDataList");
 
 		return datalist;

@@ -47,6 +47,8 @@ public class SystemWindowUtils {
 			wm.addView(imgTV, wmParams);
 
 		} catch (Exception e) {
+			// Not added, so removeWindow has nothing to remove.
+			imgTV = null;
 		}
 	}
 

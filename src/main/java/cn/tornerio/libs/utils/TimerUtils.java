@@ -47,6 +47,8 @@ public abstract class TimerUtils {
 
 	public synchronized void start() {
 		this.onRun = true;
+		// A chain already posted is dropped, so one heartbeat runs per period.
+		this.handler.removeCallbacks(timer);
 		// The first heartbeat runs at once, without waiting a period.
 		this.handler.post(timer);
 	}

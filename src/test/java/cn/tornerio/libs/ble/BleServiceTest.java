@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +28,7 @@ public class BleServiceTest extends AppTest {
     private static final String OTHER = "00:11:22:AA:BB:DD";
     private static final UUID SERVICE = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
     private static final UUID WRITE = UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb");
+    private static final UUID NOTIFY = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Intent> broadcasts = new ArrayList<>();
@@ -60,6 +62,7 @@ public class BleServiceTest extends AppTest {
         IntentFilter filter = new IntentFilter(BleController.INTENT_BLE_CONNECTED);
         filter.addAction(BleController.INTENT_BLE_DISCONNECTED);
         filter.addAction(BleService.INTENT_RESPONSE_CONNECT_STATE);
+        filter.addAction(BleService.INTENT_BLE_GOT_NOTIFICATION);
         app.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -69,12 +72,24 @@ public class BleServiceTest extends AppTest {
         Intent start = new Intent(app, BleService.class).putExtra(BleService.PARAM_BLE_MAC, MAC);
         service = Robolectric.buildService(BleService.class, start).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
+        // 发数据、断开的请求只收系统和本应用的
+        int notExported = 0;
+        for (ShadowApplication.Wrapper registered : shadowOf(app).getRegisteredReceivers()) {
+            if (registered.broadcastReceiver instanceof BleService.BleReceiver
+                    && (registered.flags & Context.RECEIVER_NOT_EXPORTED) != 0) {
+                notExported++;
+            }
+        }
+        assertEquals(1, notExported);
         BleWrapper wrapper = BleService.getBleControllers().get(0).getBleWrapper();
         assertEquals(MAC, wrapper.getDevice().getAddress());
         // 设备有一个可写的特征，接受连接
         BluetoothGattService gattService = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         gattService.addCharacteristic(new BluetoothGattCharacteristic(WRITE, BluetoothGattCharacteristic.PROPERTY_WRITE,
                 BluetoothGattCharacteristic.PERMISSION_WRITE));
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                BluetoothGattCharacteristic.PERMISSION_READ);
+        gattService.addCharacteristic(notify);
         shadowOf(wrapper.getGatt()).addDiscoverableService(gattService);
         shadowOf(wrapper.getDevice()).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         shadowOf(Looper.getMainLooper()).idle();
@@ -86,6 +101,14 @@ public class BleServiceTest extends AppTest {
                 .putExtra(BleService.PARAM_BLE_SERVICE, SERVICE.toString())
                 .putExtra(BleService.PARAM_BLE_CHARACTERISTIC, WRITE.toString()).putExtra(BleService.PARAM_BLE_DATA, data));
         assertArrayEquals(data, shadowOf(wrapper.getGatt()).getLatestWrittenBytes());
+        // 设备通知的数据只发给本应用
+        byte[] value = {0x5A, 0x10};
+        notify.setValue(value);
+        shadowOf(wrapper.getGatt()).getGattCallback().onCharacteristicChanged(wrapper.getGatt(), notify);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent got = last(BleService.INTENT_BLE_GOT_NOTIFICATION);
+        assertArrayEquals(value, got.getByteArrayExtra(BleService.PARAM_BLE_DATA));
+        assertEquals(app.getPackageName(), got.getPackage());
         broadcasts.clear();
         broadcast(new Intent(BleService.INTENT_REQUEST_CONNECT_STATE));
         assertEquals(MAC, last(BleService.INTENT_RESPONSE_CONNECT_STATE).getStringExtra(BleService.PARAM_BLE_MAC));

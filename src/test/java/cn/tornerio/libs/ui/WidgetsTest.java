@@ -16,15 +16,20 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import cn.galrolio.eluxe.client.AppTest;
 import cn.galrolio.eluxe.client.R;
 import cn.tornerio.libs.ui.activity.TornerioBaseActivity;
+import cn.tornerio.libs.ui.dialog.ConfirmDialog;
 import cn.tornerio.libs.ui.refresh.*;
+import cn.tornerio.libs.ui.view.DrawCheckBox;
+import cn.tornerio.libs.ui.view.DrawRadioButton;
 import cn.tornerio.sinter.base.ui.view.*;
 
-/** 列表控件的下拉刷新、加载更多与各种尾行；标题栏和价格控件的 XML 属性 */
+/** 列表控件的下拉刷新、加载更多与各种尾行；标题栏、价格和勾选控件的 XML 属性；确认对话框 */
 public class WidgetsTest extends AppTest implements XRecyclerView.OnRefreshLoadListener, RefreshRecyclerView.OnLoadMoreListener {
 
     private final TornerioBaseActivity activity = Robolectric.buildActivity(TornerioBaseActivity.class).setup().get();
@@ -32,18 +37,29 @@ public class WidgetsTest extends AppTest implements XRecyclerView.OnRefreshLoadL
     private int refreshes;
     private int loads;
 
-    private final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** 像应用的适配器一样有自己的 ViewHolder 类 */
+    static class Row extends RecyclerView.ViewHolder {
+        Row(View itemView) {
+            super(itemView);
+        }
+    }
+
+    private final RecyclerView.Adapter<Row> adapter = new RecyclerView.Adapter<Row>() {
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public Row onCreateViewHolder(ViewGroup parent, int viewType) {
             TextView row = new TextView(parent.getContext());
             row.setLayoutParams(new RecyclerView.LayoutParams(-1, 100));
-            return new RecyclerView.ViewHolder(row) {
-            };
+            return new Row(row);
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(Row holder, int position) {
             ((TextView) holder.itemView).setText("商品" + position);
+        }
+
+        @Override
+        public void onViewAttachedToWindow(Row holder) {
+            super.onViewAttachedToWindow(holder);
         }
 
         @Override
@@ -133,6 +149,11 @@ public class WidgetsTest extends AppTest implements XRecyclerView.OnRefreshLoadL
         list.notifyData();
         list.setEmptyDataPropmt();
         assertEquals("暂无数据", lastRow(list, R.id.tvPrompt));
+        // 可加载更多的空列表，刷新失败时同样有提示行
+        list.setLoadMoreEnable(true);
+        list.notifyData();
+        list.setRefreshFail();
+        assertEquals("网络请求失败", lastRow(list, R.id.tvPrompt));
     }
 
     @Test
@@ -146,8 +167,22 @@ public class WidgetsTest extends AppTest implements XRecyclerView.OnRefreshLoadL
         assertEquals(0, list.getAdapter().getItemCount());
         rows = 10;
         list.notifyData();
+        List<String> changes = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                changes.add("插入" + positionStart);
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                changes.add("更新" + positionStart);
+            }
+        });
         dragUpAtTheEnd(list);
         assertEquals(1, loads);
+        // 加载尾行是新加的一行
+        assertEquals("[插入10]", changes.toString());
         list.setLoadState(false);
         assertEquals("加载失败,点击加载.", lastRow(list, R.id.tvLoadException));
         list.getLayoutManager().findViewByPosition(10).findViewById(R.id.tvLoadException).performClick();
@@ -202,5 +237,36 @@ public class WidgetsTest extends AppTest implements XRecyclerView.OnRefreshLoadL
         assertEquals("¥3.00", symbol.getText() + "" + yuan.getText() + cent.getText());
         price.setPrice(2.999, 0, 0, 0);
         assertEquals("¥3.00", symbol.getText() + "" + yuan.getText() + cent.getText());
+
+        // 布局里的勾选框和单选按钮有各自的勾选标记
+        AttributeSet none = Robolectric.buildAttributeSet().build();
+        assertNotNull(new DrawCheckBox(activity, none).getButtonDrawable());
+        assertNotNull(new DrawRadioButton(activity, none).getButtonDrawable());
+    }
+
+    @Test
+    public void confirmDialogReportsEachButtonAndClosesWithoutAListener() {
+        List<String> taps = new ArrayList<>();
+        ConfirmDialog confirm = new ConfirmDialog(activity);
+        confirm.setDialogConfirmListener(new ConfirmDialog.DialogConfirmListener() {
+            @Override
+            public void onOkBtnClick(ConfirmDialog confirmDialog) {
+                taps.add("确定");
+            }
+
+            @Override
+            public void onCancelBtnClick(ConfirmDialog confirmDialog) {
+                taps.add("取消");
+            }
+        });
+        confirm.show("提示", "确定要提交吗?", "确定", "取消");
+        confirm.findViewById(R.id.lib_confirm_ok).performClick();
+        assertEquals("[确定]", taps.toString());
+        assertFalse(confirm.isShowing());
+        // 只作通知、不设监听的对话框，按钮关闭它
+        ConfirmDialog notice = new ConfirmDialog(activity);
+        notice.show(null, "已提交", "知道了", null);
+        notice.findViewById(R.id.lib_confirm_ok).performClick();
+        assertFalse(notice.isShowing());
     }
 }

@@ -129,6 +129,15 @@ public class UpdateTest extends AppTest {
     }
 
     @Test
+    public void aDownloadRestartedBySystemWithoutItsIntentStartsNothing() {
+        // 进程被杀后系统重启粘性服务，不带 intent
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
+        service.get().onStartCommand(null, 0, 1);
+        assertFalse(DownloadService.onDownloading);
+        service.destroy();
+    }
+
+    @Test
     public void theInstalledVersionOffersNothingAndTheLaunchPopUpFollows() {
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> shown(InsertPageDialog.class) != null);

@@ -110,8 +110,8 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                         left2 = (int) (left2 - left);
                     }
                     right = (int) (child.getRight() + bottom);
-                    top = (int) (child.getBottom() + left);
-                    bottom2 = top + leftRight;
+                    top = (int) (child.getBottom() + bottom);
+                    bottom2 = top + topBottom;
                     mDivider.setBounds(left2, top, right, bottom2);
                     mDivider.draw(c);
                 }

@@ -143,14 +143,16 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         if (dialogConfirmListener != null) {
             if (view.getId() == R.id.lib_confirm_ok) {
                 dismiss();
-                if (!"确定".equals(ok))
-                    dialogConfirmListener.onOkBtnClick(this);
+                dialogConfirmListener.onOkBtnClick(this);
             } else {
                 if (needDismiss) {
                     dismiss();
                 }
                 dialogConfirmListener.onCancelBtnClick(this);
             }
+        } else if (view.getId() == R.id.lib_confirm_ok || needDismiss) {
+            // Without a listener the buttons only close the dialog.
+            dismiss();
         }
     }
 

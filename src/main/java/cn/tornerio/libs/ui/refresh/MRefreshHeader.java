@@ -217,6 +217,10 @@ public class MRefreshHeader extends MyAnimatorListener implements RefreshHeader,
 		}
 		refreshImg.setVisibility(View.GONE);
 		refreshText.setText("刷新数据完成");
+		if (timer != null)
+		{
+			timer.cancel();
+		}
 		timer = new Timer();
 		// 1000 * 3 / 5 = 600 ms. The task runs on the Timer thread and only posts to mHandler.
 		timer.schedule(new MyTimerTask(), 1000 * 3 / 5);
@@ -236,6 +240,8 @@ public class MRefreshHeader extends MyAnimatorListener implements RefreshHeader,
 	@Override
 	public void run()
 	{
+		// Its one task has run, so the Timer thread is ended.
+		timer.cancel();
 		resetNormalState(0);
 	}
 
@@ -249,7 +255,8 @@ public class MRefreshHeader extends MyAnimatorListener implements RefreshHeader,
 		{
 			animator = ValueAnimator.ofInt(getVisibleHeight(), destHeight);
 			animator.setDuration(300);
-
+			animator.addUpdateListener(this);
+			animator.addListener(this);
 		}
 		else
 		{
@@ -258,8 +265,6 @@ public class MRefreshHeader extends MyAnimatorListener implements RefreshHeader,
 			animator.cancel();
 			animator.setIntValues(getVisibleHeight(), destHeight);
 		}
-		animator.addUpdateListener(this);
-		animator.addListener(this);
 		animator.start();
 	}
 

@@ -87,9 +87,15 @@ public class RefreshRecyclerView extends RecyclerView implements OnReloadListene
         // onReload, setLoadState and notifyData.
         if (!isLoadingMore && loadMoreEnable) {
             isLoadingMore = true;
+            // 尾行原先隐藏时是新插入的一行
+            boolean footerInserted = !footerVisible;
             footerVisible = true;
             int loadMorePosition = getAdapter().getItemCount() - 1;
-            getAdapter().notifyItemChanged(loadMorePosition);
+            if (footerInserted) {
+                getAdapter().notifyItemInserted(loadMorePosition);
+            } else {
+                getAdapter().notifyItemChanged(loadMorePosition);
+            }
             if (loadMoreListener != null) {
                 loadMoreListener.loadMoreListener();
             }
@@ -191,7 +197,8 @@ public class RefreshRecyclerView extends RecyclerView implements OnReloadListene
         @Override
         public void onViewAttachedToWindow(ViewHolder holder) {
             super.onViewAttachedToWindow(holder);
-            dataAdapter.onViewAttachedToWindow(holder);
+            if (holder.getItemViewType() < TYPE_NO_MORE_DATA)
+                dataAdapter.onViewAttachedToWindow(holder);
             int viewType = holder.getItemViewType();
             // Only data rows are animated, never a footer.
             if (needAnimation && viewType < TYPE_NO_MORE_DATA)
@@ -200,17 +207,21 @@ public class RefreshRecyclerView extends RecyclerView implements OnReloadListene
 
         @Override
         public void onViewDetachedFromWindow(ViewHolder holder) {
-            dataAdapter.onViewDetachedFromWindow(holder);
+            if (holder.getItemViewType() < TYPE_NO_MORE_DATA)
+                dataAdapter.onViewDetachedFromWindow(holder);
         }
 
         @Override
         public void onViewRecycled(ViewHolder holder) {
-            dataAdapter.onViewRecycled(holder);
+            if (holder.getItemViewType() < TYPE_NO_MORE_DATA)
+                dataAdapter.onViewRecycled(holder);
         }
 
         @Override
         public boolean onFailedToRecycleView(ViewHolder holder) {
-            return dataAdapter.onFailedToRecycleView(holder);
+            if (holder.getItemViewType() < TYPE_NO_MORE_DATA)
+                return dataAdapter.onFailedToRecycleView(holder);
+            return super.onFailedToRecycleView(holder);
         }
 
         private void addAnimation(ViewHolder holder) {

@@ -107,7 +107,7 @@ public class XRecyclerView extends RecyclerView implements OnReloadListener {
         } else if (ev.getAction() == MotionEvent.ACTION_UP) {
             distanceY = (ev.getRawY() - startY);
             onTouchDefault();
-        } else {
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             onTouchDefault();
         }
         return super.dispatchTouchEvent(ev);
@@ -119,8 +119,7 @@ public class XRecyclerView extends RecyclerView implements OnReloadListener {
     private void onTouchDefault() {
         startY = 0;
         // A release that was not moving upward, with the header past its threshold, starts the
-        // refresh; otherwise an idle header is reset. ACTION_CANCEL and other actions take this
-        // path too.
+        // refresh; otherwise an idle header is reset. ACTION_CANCEL takes this path too.
         if (distanceY >= 0 && mRefreshHeader.isReleaseToRefresh()) {
             mRefreshHeader.onRefresh();
             if (refreshLoadListener != null) {
@@ -308,7 +307,7 @@ public class XRecyclerView extends RecyclerView implements OnReloadListener {
             // Adds 1 for the header and 1 more when a loading or no-more footer is shown. For
             // example, 10 data items with load-more off and nothing loading gives 12.
             int allItemCount = dataAdapter.getItemCount();
-            if(allItemCount >= 0) {
+            if(allItemCount > 0) {
                 allItemCount += 1;
                 if ((loadMoreEnable && footerVisible) || !loadMoreEnable && !isLoadingMore) {
                     allItemCount += 1;
@@ -356,7 +355,8 @@ public class XRecyclerView extends RecyclerView implements OnReloadListener {
         @Override
         public void onViewAttachedToWindow(ViewHolder holder) {
             super.onViewAttachedToWindow(holder);
-            dataAdapter.onViewAttachedToWindow(holder);
+            if (holder.getItemViewType() < TYPE_NO_DATA)
+                dataAdapter.onViewAttachedToWindow(holder);
             int type = holder.getItemViewType();
             if (needAnimation && type < TYPE_NO_DATA) {
                 addAnimation(holder);
@@ -365,17 +365,21 @@ public class XRecyclerView extends RecyclerView implements OnReloadListener {
 
         @Override
         public void onViewDetachedFromWindow(ViewHolder holder) {
-            dataAdapter.onViewDetachedFromWindow(holder);
+            if (holder.getItemViewType() < TYPE_NO_DATA)
+                dataAdapter.onViewDetachedFromWindow(holder);
         }
 
         @Override
         public void onViewRecycled(ViewHolder holder) {
-            dataAdapter.onViewRecycled(holder);
+            if (holder.getItemViewType() < TYPE_NO_DATA)
+                dataAdapter.onViewRecycled(holder);
         }
 
         @Override
         public boolean onFailedToRecycleView(ViewHolder holder) {
-            return dataAdapter.onFailedToRecycleView(holder);
+            if (holder.getItemViewType() < TYPE_NO_DATA)
+                return dataAdapter.onFailedToRecycleView(holder);
+            return super.onFailedToRecycleView(holder);
         }
 
         /**

@@ -19,7 +19,7 @@ public class DrawCheckBox extends AppCompatCheckBox {
     }
 
     public DrawCheckBox(Context context, AttributeSet attrs) {
-        this(context, attrs, R.attr.editTextStyle);
+        this(context, attrs, R.attr.checkboxStyle);
         init(context, attrs);
     }
 

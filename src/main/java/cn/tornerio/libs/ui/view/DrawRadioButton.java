@@ -19,7 +19,7 @@ public class DrawRadioButton extends AppCompatRadioButton {
     }
 
     public DrawRadioButton(Context context, AttributeSet attrs) {
-        this(context, attrs, R.attr.editTextStyle);
+        this(context, attrs, R.attr.radioButtonStyle);
         init(context, attrs);
     }
 

@@ -56,8 +56,11 @@ public class ExtendDataUtils implements ConfirmDialog.DialogConfirmListener, Dia
 
     @Override
     public void onOkBtnClick(ConfirmDialog dialog) {
-        APP.getInstance().finishAll();
-        System.exit(0);
+        // “退出”退出应用，“确定”只关闭对话框
+        if (extendData.msgFlag == 1) {
+            APP.getInstance().finishAll();
+            System.exit(0);
+        }
     }
 
     @Override

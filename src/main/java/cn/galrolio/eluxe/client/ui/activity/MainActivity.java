@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity implements XGPushNotifactionCallb
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (!presenter.updateManager.hasVersionInfo()) {
+        if (presenter.updateManager.hasVersionInfo()) {
             int currVersion = VersionInfo.getApkFileVersionCode(this);
             // -1 means the installed version code could not be read, so no broadcast is sent in
             // that case.

@@ -75,7 +75,7 @@ public class GoodsSearchFragment extends Fragment
 
     private void showHistoryKeyWord() {
         // History is stored under searchTag, and null means nothing is saved yet.
-        tagList = PreferencesUtils.getDataList(searchTag, getActivity());
+        tagList = PreferencesUtils.getDataList(searchTag, String.class, getActivity());
         if (tagList == null) {
             tagList = new ArrayList<>();
         }
