@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -86,6 +88,17 @@ public class AccountChecksTest extends AccountTest {
         waitFor(change::isFinishing);
         assertEquals("13600000099", member("13600000099").phone);
         assertEquals("13600000099", SinterPreferencesUtils.getUserInfo().phone);
+    }
+
+    @Test
+    public void bindingAPhoneAfterAThirdPartyLoginLogsInWithThatPhone() {
+        BindingPhoneAct bind = Robolectric.buildActivity(BindingPhoneAct.class, new Intent(RuntimeEnvironment.getApplication(),
+                BindingPhoneAct.class).putExtra("openId", "wx-open-97").putExtra("authLoginType", 2)).setup().get();
+        server.store.smsCodes.put("13600000097", "2468");
+        press(bind, R.id.etPhone, "13600000097", "2468", R.id.btSubmit);
+        waitFor(bind::isFinishing);
+        assertEquals("13600000097", SinterApplication.getUserInfo().phone);
+        assertEquals("13600000097", SinterPreferencesUtils.getUserInfo().phone);
     }
 
     @Test

@@ -197,8 +197,8 @@ public class AccountJobsTest extends AccountTest {
         set.findViewById(R.id.LL_aboutUs).performClick();
         AboutUsActivity about = next(set, AboutUsActivity.class);
         WebView aboutWeb = about.findViewById(R.id.help_web_view);
-        waitFor(() -> shadowOf(aboutWeb).getLastLoadData() != null);
-        assertTrue(shadowOf(aboutWeb).getLastLoadData().data.startsWith("<p>我们是一家"));
+        waitFor(() -> shadowOf(aboutWeb).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(aboutWeb).getLastLoadDataWithBaseURL().data.startsWith("<p>我们是一家"));
 
         set.findViewById(R.id.bt_exit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.lib_confirm_ok).performClick();

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -175,6 +176,15 @@ public class BrowseJobsTest extends BrowseTest {
         search.findViewById(R.id.tv_sure).performClick();
         waitFor(() -> ids(list, 0).equals(Arrays.asList(1006)));
 
+        // a price range refused on confirm (a lowest price needs a highest) is not sent by the next sort
+        ((EditText) search.findViewById(R.id.et_lowest)).setText("20000");
+        ((EditText) search.findViewById(R.id.et_hightest)).setText("");
+        search.findViewById(R.id.tv_sure).performClick();
+        assertEquals("最高价应大于最低价", ShadowToast.getTextOfLatestToast());
+        search.findViewById(R.id.priceLayout).performClick();
+        pause(1000);
+        assertEquals(Arrays.asList(1006), ids(list, 0));
+
         search.findViewById(R.id.tv_reset).performClick();
         assertFalse(bags.select);
         assertEquals("", textOf(search, R.id.tv_select_brand));
@@ -221,6 +231,14 @@ public class BrowseJobsTest extends BrowseTest {
         XRecyclerView list = goods.findViewById(R.id.recycleView);
         waitFor(() -> ids(list, 0).size() == 2);
         assertEquals(Arrays.asList(2003, 2001), ids(list, 0));
+
+        // reset and confirm in the drawer keep the brand the screen was opened with
+        goods.findViewById(R.id.filtrateLayout).performClick();
+        slide(goods.findViewById(R.id.drawerLayout));
+        goods.findViewById(R.id.tv_reset).performClick();
+        goods.findViewById(R.id.tv_sure).performClick();
+        pause(1000);
+        assertEquals(Arrays.asList(2003, 2001), ids(list, 0));
     }
 
     @Test
@@ -257,6 +275,20 @@ public class BrowseJobsTest extends BrowseTest {
         idle(0);
         ((View) text(goods, "卡斯廷 简约石英腕表 36mm").getParent()).performClick();
         assertEquals(2003, shadowOf(special).getNextStartedActivity().getIntExtra("goodsId", 0));
+
+        // the list's spinner stops once it has loaded; pulled down it loads again, and a failed load stops it too
+        settle(rows);
+        server.reachable = false;
+        try {
+            pullDown(rows);
+            assertEquals("正在刷新数据...", textOf(rows, R.id.tv_refresh_text));
+            settle(rows);
+        } finally {
+            server.reachable = true;
+        }
+        pullDown(rows);
+        settle(rows);
+        assertEquals(2, ((PopularActivityAdapter) adapter(rows)).getItemCount());
     }
 
     @Test
@@ -267,6 +299,10 @@ public class BrowseJobsTest extends BrowseTest {
         XRecyclerView list = column.xRecyclerView;
         waitFor(() -> ids(list, 0).size() == 10);
         assertEquals(Arrays.asList(4003, 2003, 3001, 1005, 2001, 4001, 1002, 1001, 2002, 3002), ids(list, 0));
+        // the goods tab picked again keeps the grid's one spacing
+        text(column.findViewById(R.id.magicIndicator), "新品推荐").performClick();
+        waitFor(() -> ids(list, 0).size() == 10);
+        assertEquals(1, list.getItemDecorationCount());
 
         text(column.findViewById(R.id.magicIndicator), "奢品资讯").performClick();
         waitFor(() -> column.adapterArticle.getItemCount() == 3);

@@ -147,6 +147,25 @@ abstract class BrowseTest extends AppTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y - 150, 0));
     }
 
+    /** Pulls a list down from its top until its header lets go for a refresh (the header follows a fifth of the finger). */
+    static void pullDown(XRecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 150; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 5, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1510, MotionEvent.ACTION_UP, x, 760, 0));
+    }
+
+    /** Waits until a list's pull-to-refresh header is back at rest (it settles 0.6 s after a load, then folds up). */
+    static void settle(XRecyclerView list) {
+        waitFor(() -> {
+            idle(16);
+            return "下拉可以刷新".equals(textOf(list, R.id.tv_refresh_text));
+        });
+    }
+
     /** A tap at x (0..1 of the width) of the view. */
     static void tapAt(View view, float x) {
         long t = SystemClock.uptimeMillis();

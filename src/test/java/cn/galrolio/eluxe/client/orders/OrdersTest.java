@@ -324,5 +324,16 @@ public class OrdersTest extends ShopTest {
             assertEquals(state, c[3], bar && shown(detail, R.id.tv_pay));
             assertEquals(state, c[4], bar && shown(detail, R.id.tv_LogAct));
         }
+
+        // the unpaid order cancelled meanwhile: pulled to refresh, its detail no longer offers payment
+        OrderDetailAct unpaid = detail(made.get(0));
+        synchronized (server.store) {
+            made.get(0).orderStatus = 280;
+        }
+        unpaid.onRefreshListener();
+        waitFor(() -> unpaid.data.orderStatus == 280);
+        View bar = unpaid.getWindow().getDecorView();
+        assertEquals("删除订单", text(bar, R.id.tv_cancel_order));
+        assertFalse(shown(bar, R.id.tv_pay));
     }
 }

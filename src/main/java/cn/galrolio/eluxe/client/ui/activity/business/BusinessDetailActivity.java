@@ -175,8 +175,9 @@ public class BusinessDetailActivity extends BaseActivity implements AdapterView.
             // Type 4 hides the image and grid, so no images are loaded for it.
             if (applyType != 4){
                 ImageLoader.load(this,data.imgPath[0],imageView);
-                for (int i = 0; i < data.imgPath.length ; i++) {
-                    utls[i] = data.imgPath[i];
+                // Every slot is written, so a shorter list clears the slots beyond it.
+                for (int i = 0; i < utls.length ; i++) {
+                    utls[i] = i < data.imgPath.length ? data.imgPath[i] : null;
                 }
                 adapter.notifyDataSetChanged();
             }

@@ -79,6 +79,8 @@ public class ColumnActivity extends BaseActivity implements MyMagicIndicator.OnT
         goodsAdapter.setOnItemClickListener(this);
         xRecyclerView.setAdapter(goodsAdapter);
         xRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        // Removed first, so a goods tab picked while the grid shows does not add the spacing twice.
+        xRecyclerView.removeItemDecoration(decoration);
         xRecyclerView.addItemDecoration(decoration);
         // A span of 2 matches the two-column GridLayoutManager.
         xRecyclerView.setSpan(2);

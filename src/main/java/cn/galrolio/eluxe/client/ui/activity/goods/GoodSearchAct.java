@@ -502,24 +502,28 @@ public class GoodSearchAct extends BaseActivity implements GoodsSearchFragment.O
         // An empty field counts as 0. With highest empty and lowest 100, 100 > 0 fails the check,
         // so a lower bound needs an upper bound too.
         String highPriceStr = etHightest.getText().toString();
+        int high;
         if (!TextUtils.isEmpty(highPriceStr)) {
-            highPrice = Integer.parseInt(highPriceStr);
+            high = Integer.parseInt(highPriceStr);
         }else {
-            highPrice =0;
+            high =0;
         }
 
         String lowPriceStr = etLowest.getText().toString();
+        int low;
         if (!TextUtils.isEmpty(lowPriceStr)) {
-            lowPrice = Integer.parseInt(lowPriceStr);
+            low = Integer.parseInt(lowPriceStr);
         }else {
-            lowPrice =0;
+            low =0;
         }
 
-        if (lowPrice>highPrice){
+        if (low>high){
             showToast("最高价应大于最低价");
         }else {
-            // Pending filters are committed only after the check passes; on failure the drawer
-            // stays open and nothing reloads.
+            // Pending filters and prices are committed only after the check passes; on failure the
+            // drawer stays open and nothing reloads.
+            highPrice = high;
+            lowPrice = low;
             brandId = tempBrandId;
             classId = tempClassId;
             drawerLayout.closeDrawers();
@@ -597,12 +601,14 @@ public class GoodSearchAct extends BaseActivity implements GoodsSearchFragment.O
         lowPrice = 0;
         tempBrandId = 0;
         tempClassId = 0;
-        // The filter the screen was entered with keeps its committed id, while the other is
-        // cleared. Nothing reloads until the next sort or confirm.
+        // The filter the screen was entered with keeps its committed id, and confirm keeps it too,
+        // while the other is cleared. Nothing reloads until the next sort or confirm.
         if (isClassOrBrand == 2) {
+            tempClassId = classId;
             brandId = 0;
             cleanBrandData();
         }else if (isClassOrBrand == 1){
+            tempBrandId = brandId;
             classId = 0;
             cleanClassData();
         }else {

@@ -84,8 +84,8 @@ public class MyCollectActivity extends BaseActivity implements CompoundButton.On
 
     @Override
     public void onClick(View v) {
-        // Edit mode cannot be entered while the list is empty.
-        if (adapter.getItems().size() == 0) {
+        // Edit mode cannot be entered while the list is empty, but it can always be left.
+        if (adapter.getItems().size() == 0 && !isEdit) {
             APP.getInstance().showToast("没有数据");
         } else {
             isEdit = !isEdit;

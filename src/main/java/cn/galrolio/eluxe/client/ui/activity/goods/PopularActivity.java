@@ -50,6 +50,7 @@ public class PopularActivity extends BaseActivity implements CallBack, PopularAc
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setOnRefreshLoadListener(this);
     }
 
     public void getBannerInfo() {
@@ -70,6 +71,7 @@ public class PopularActivity extends BaseActivity implements CallBack, PopularAc
     @Override
     public void onRequested(ResultInfo info, Object tag) {
         if (info.isSucceed() && info instanceof BannerPicResult) {
+            setRefreshing(false);
             // Clears old rows first, so a refresh replaces the list instead of appending to it.
             adapter.clear();
             adapter.notifyDataSetChanged();
@@ -77,6 +79,7 @@ public class PopularActivity extends BaseActivity implements CallBack, PopularAc
             dealData(mainBannerPic);
         } else {
             showToast(info.getMsg());
+            setRefreshFail();
         }
     }
 

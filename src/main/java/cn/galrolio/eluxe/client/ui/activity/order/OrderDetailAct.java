@@ -96,6 +96,10 @@ public class OrderDetailAct extends BaseActivity implements XRecyclerView.OnRefr
     // Shows the bottom buttons that fit the current order status
     private void setfootLayout() {
         LLBottom.setVisibility(View.VISIBLE);
+        // Pay and logistics show only for the statuses below, so a reload with a new status
+        // hides those of the earlier one.
+        tvPay.setVisibility(View.GONE);
+        tvLogAct.setVisibility(View.GONE);
         // Status to buttons:
         if (data.orderStatus == 0) {
             tvCancelOrder.setText("取消订单");

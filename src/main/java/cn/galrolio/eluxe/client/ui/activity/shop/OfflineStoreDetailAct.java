@@ -285,7 +285,8 @@ public class OfflineStoreDetailAct extends OfflineStoreBaseAct implements SwipeR
         float verticalOffsetAbs = Math.abs(verticalOffset);
         // Alpha rises from 0 when expanded to 1 when scrolled picHeight pixels. Example: offset
         // -204 with picHeight 408 gives 0.5.
-        float alpha = verticalOffsetAbs / (float) picHeight;
+        // Until run() has measured the image, picHeight is 0 and the title bar stays clear.
+        float alpha = picHeight == 0 ? 0 : verticalOffsetAbs / (float) picHeight;
         titleLayout.setAlpha(alpha);
     }
 

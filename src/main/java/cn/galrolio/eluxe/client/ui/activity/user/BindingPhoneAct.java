@@ -172,6 +172,7 @@ public class BindingPhoneAct extends BaseActivity implements CallBack {
 
         MemberAppReqDto reqDto = new MemberAppReqDto();
         reqDto.smsCode = SMSCode;
+        reqDto.phone = telPhone;
         reqDto.thirdLoginType = authLoginType;
         reqDto.thirdOpenId = openId;
         reqDto.unionId = unionId;
@@ -203,7 +204,11 @@ public class BindingPhoneAct extends BaseActivity implements CallBack {
             SinterPreferencesUtils.setUserInfo(app.getLoginInfo());
             finish();
         } else {// 失败
-            // Any failed reply, whatever its tag, only shows the server message.
+            // Any failed reply, whatever its tag, shows the server message; a failed code request
+            // also lets the user ask for a code again.
+            if ((int) type == 1) {
+                btVerificationCode.setEnabled(true);
+            }
             showToast(info.getMsg());
         }
     }

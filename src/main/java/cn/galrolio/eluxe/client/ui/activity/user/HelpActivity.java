@@ -86,8 +86,8 @@ public class HelpActivity extends BaseActivity implements CallBack {
 	 * 设置网页显示的内容
 	 */
 	private void setWebViewContent(String content) {
-		// A null encoding means the content is not base64-decoded. The charset comes from
-		// MIME_TYPE.
-		webView.loadData(content, MIME_TYPE, null);
+		// Loaded with a base URL, so a '#' or '%' in the content (e.g. a CSS colour) is kept as
+		// text rather than read as part of a data URL.
+		webView.loadDataWithBaseURL(null, content, MIME_TYPE, "UTF-8", null);
 	}
 }
