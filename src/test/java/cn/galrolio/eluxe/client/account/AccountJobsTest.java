@@ -91,6 +91,11 @@ public class AccountJobsTest extends AccountTest {
         MainActivity out = mineTab().get();
         assertEquals("请登录", text(out, R.id.tv_userName));
         assertEquals("未设置", text(out, R.id.tvPersonalizeSet));
+        // kept one page on each side, the pager drops the tab's views on the home tab and shows it again
+        out.viewPager.setOffscreenPageLimit(1);
+        out.findViewById(R.id.rb_home).performClick();
+        out.findViewById(R.id.rb_mine).performClick();
+        assertEquals("请登录", text(out, R.id.tv_userName));
 
         loginAs(MEMBER6);
         MainActivity main = mineTab().get();

@@ -7,9 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -19,17 +26,22 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import cn.galrolio.eluxe.client.R;
+import cn.galrolio.eluxe.client.adapter.home.HomePageAdapter;
 import cn.galrolio.eluxe.client.bean.RespEntity.goods.GoodDetailListBean;
 import cn.galrolio.eluxe.client.ui.activity.MainActivity;
 import cn.galrolio.eluxe.client.ui.activity.goods.GoodDetailsActivity;
 import cn.galrolio.eluxe.client.ui.activity.goods.GoodSearchAct;
 import cn.galrolio.eluxe.client.ui.activity.order.ConfirmOrderAct;
+import cn.galrolio.eluxe.client.ui.customView.MyMagicIndicator;
+import cn.galrolio.eluxe.client.ui.fragment.MainFragment;
 import cn.galrolio.eluxe.server.Model;
 import cn.tornerio.libs.ui.refresh.XRecyclerView;
 
@@ -186,6 +198,94 @@ public class BrowseRulesTest extends BrowseTest {
                 bag.content = content;
             }
         }
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void categoryTabsTakeTheColoursAndTextSizeOfTheirLayoutOrTheDefaults() {
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.tabNormalColor, "#0000ff")
+                .addAttribute(R.attr.tabSelectColor, "#ff0000").addAttribute(R.attr.tabTextSize, "15sp").build();
+        MyMagicIndicator set = new MyMagicIndicator(RuntimeEnvironment.getApplication(), attrs);
+        MyMagicIndicator built = new MyMagicIndicator(RuntimeEnvironment.getApplication());
+        for (MyMagicIndicator tabs : new MyMagicIndicator[]{set, built}) {
+            tabs.setTitles(new String[]{"主页", "包袋"});
+        }
+        List<TextView> titles = views(set, TextView.class);
+        assertEquals(Color.RED, titles.get(0).getCurrentTextColor());
+        assertEquals(Color.BLUE, titles.get(1).getCurrentTextColor());
+        assertEquals(30, titles.get(0).getTextSize(), 0.01);
+        // built in code: black when selected, grey otherwise, 13sp
+        titles = views(built, TextView.class);
+        assertEquals(Color.BLACK, titles.get(0).getCurrentTextColor());
+        assertEquals(Color.parseColor("#666666"), titles.get(1).getCurrentTextColor());
+        assertEquals(26, titles.get(1).getTextSize(), 0.01);
+    }
+
+    @Test
+    public void theHomeTabTakesTapsAndLosesItsViewsBeforeTheCategoriesArrive() {
+        // a fresh start, with the stand-in's answers held back
+        MainFragment.stateList.clear();
+        MainActivity main;
+        FragmentManager screens;
+        Fragment home;
+        synchronized (server.store) {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.rb_mine).performClick();
+            main.findViewById(R.id.rb_home).performClick();
+            // a second tap on 主页 asks the list back to its top
+            main.findViewById(R.id.rb_home).performClick();
+            // the pager drops the tab's views, as it does with a page it no longer keeps
+            screens = main.getSupportFragmentManager();
+            home = screens.getFragments().get(0);
+            screens.beginTransaction().detach(home).commitNow();
+        }
+        pause(500);
+        screens.beginTransaction().attach(home).commitNow();
+        View tabs = home.getView().findViewById(R.id.magicIndicator);
+        waitFor(() -> views(tabs, TextView.class).size() == 5);
+    }
+
+    @Test
+    public void pagesTheTabsPagerDroppedLoadAgainWhenShown() {
+        // with no banners on the stand-in, the home list asks for them each time it shows
+        List<Model.Banner> banners;
+        synchronized (server.store) {
+            banners = new ArrayList<>(server.store.data.banners);
+            server.store.data.banners.clear();
+        }
+        try {
+            MainActivity main = startMain();
+            View mainTab = main.getSupportFragmentManager().getFragments().get(0).getView();
+            // kept one page on each side, the pager drops the pages further away and shows them again later
+            ViewPager pages = mainTab.findViewById(R.id.viewPager);
+            pages.setOffscreenPageLimit(1);
+            text(mainTab.findViewById(R.id.magicIndicator), "珠宝首饰").performClick();
+            slide(pages);
+            XRecyclerView jewellery = list(main, 13);
+            waitFor(() -> ids(jewellery, 0).size() == 3);
+            text(mainTab.findViewById(R.id.magicIndicator), "主页").performClick();
+            XRecyclerView home = list(main, 0);
+            waitFor(() -> ((HomePageAdapter) adapter(home)).getGoodsSize() == 10);
+        } finally {
+            synchronized (server.store) {
+                server.store.data.banners.addAll(banners);
+            }
+        }
+    }
+
+    @Test
+    public void aNewMainScreenTakesTheHomeListBackToTheTopNotAPageOfTheLastOne() {
+        MainActivity last = startMain();
+        text(last.findViewById(R.id.magicIndicator), "珠宝首饰").performClick();
+        MainActivity main = startMain();
+        XRecyclerView list = list(main, 0);
+        list.scrollBy(0, 1500);
+        idle(0);
+        assertEquals("TOP", textOf(main, R.id.rb_home));
+        main.findViewById(R.id.rb_home).performClick();
+        idle(3000);
+        assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
+        assertEquals("主页", textOf(main, R.id.rb_home));
     }
 
     static GoodDetailsActivity details(int goodsId) {

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.DrawerLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,11 +81,11 @@ abstract class BrowseTest extends AppTest {
         waitFor(() -> System.currentTimeMillis() > end);
     }
 
-    /** Runs the frames of a drawer's slide: Robolectric draws no frames, and a drawer moves in computeScroll. */
-    static void slide(DrawerLayout drawer) {
+    /** Runs the frames of a drawer's or pager's slide: Robolectric draws no frames, and they move in computeScroll. */
+    static void slide(View view) {
         for (int i = 0; i < 40; i++) {
             idle(16);
-            drawer.computeScroll();
+            view.computeScroll();
         }
         idle(0);
     }

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 
 import cn.tornerio.libs.utils.ScreenUtils;
@@ -70,6 +71,7 @@ public class MyMagicIndicator extends MagicIndicator {
 
     public MyMagicIndicator(Context context) {
         super(context);
+        initAttribute(context, null);
         init(context);
     }
 
@@ -100,8 +102,8 @@ public class MyMagicIndicator extends MagicIndicator {
         // when the attribute is absent.
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.MagicIndicator);
         nomalColor = obtainStyledAttributes.getColor(0, Color.parseColor("#666666"));
-        selectColor = obtainStyledAttributes.getColor(0, Color.BLACK);
-        tabTextSize = obtainStyledAttributes.getDimension(2, 13);
+        selectColor = obtainStyledAttributes.getColor(1, Color.BLACK);
+        tabTextSize = obtainStyledAttributes.getDimension(2, ScreenUtils.sp2px(context, 13));
         tabMode = obtainStyledAttributes.getInteger(3, 0);
         // Default line is 2dp high and 20dp wide, with square corners and mode 2.
         indicatorHeight = obtainStyledAttributes.getDimension(4, ScreenUtils.dp2px(context, 2));
@@ -164,7 +166,7 @@ public class MyMagicIndicator extends MagicIndicator {
                 }
             };
             simplePagerTitleView.setText(titles[index]);
-            simplePagerTitleView.setTextSize(tabTextSize);
+            simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
             simplePagerTitleView.setNormalColor(nomalColor);
             simplePagerTitleView.setSelectedColor(selectColor);
             simplePagerTitleView.setOnClickListener(this);

@@ -3,6 +3,7 @@ package cn.galrolio.eluxe.client.ui.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -109,8 +110,8 @@ public class InsertPageDialog extends Dialog implements View.OnClickListener {
                 && !TextUtils.isEmpty(data.action.uri)) {
             StringBuilder builder = new StringBuilder();
 
-            // Every key of the JSON object becomes a "key=value&" pair after a "?". For example,
-            // {"a":"1","b":"2"} gives uri + "?a=1&b=2&", keeping the trailing "&".
+            // Every key of the JSON object becomes a URL-encoded "key=value&" pair after a "?". For
+            // example, {"a":"1","b":"2"} gives uri + "?a=1&b=2&", keeping the trailing "&".
             if (data.action.data != null && !"".equals(data.action.data)) {
                 builder.append("?");
 
@@ -119,9 +120,9 @@ public class InsertPageDialog extends Dialog implements View.OnClickListener {
 
                 while (keys.hasNext()) {
                     String key = keys.next();
-                    builder.append(key);
+                    builder.append(Uri.encode(key));
                     builder.append("=");
-                    builder.append(object.getString(key));
+                    builder.append(Uri.encode(object.getString(key)));
                     builder.append("&");
                 }
             }

@@ -46,11 +46,6 @@ public class ServiceDialog implements View.OnClickListener, PopupWindow.OnDismis
         // content.
         ColorDrawable dw = new ColorDrawable(0x00000000);
         window.setBackgroundDrawable(dw);
-        // The activity is dimmed to half opacity as soon as the dialog is built, not when it is
-        // shown. onDismiss is the only place that restores it.
-        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-        lp.alpha = 0.5f;
-        activity.getWindow().setAttributes(lp);
 
         window.setOnDismissListener(this);
         window.setAnimationStyle(R.style.DialogAnim);
@@ -79,6 +74,11 @@ public class ServiceDialog implements View.OnClickListener, PopupWindow.OnDismis
     }
 
     public void show(View view) {
+        // The activity is dimmed to half opacity on each show. onDismiss is the only place that
+        // restores it.
+        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+        lp.alpha = 0.5f;
+        activity.getWindow().setAttributes(lp);
         window.showAtLocation(view, Gravity.CENTER, 0, 0);
     }
 

@@ -229,5 +229,6 @@ public class GoodsFragment extends BaseFragment
         // Pending presenter requests are cancelled before the injected views are cleared.
         presenter.cancelRequest();
         ButterKnife.reset(this);
+        hasInit = false;
     }
 }

@@ -45,8 +45,8 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.OnRefres
     private int mToPosition;
     private HomeFragPresenter presenter;
     /**
-     * Set only in onActivityCreated. setUserVisibleHint can run before the view exists, and this
-     * flag keeps it from reaching the adapter and presenter too early.
+     * Set in onActivityCreated and cleared in onDestroyView. setUserVisibleHint can run while no
+     * view exists, and this flag keeps it from reaching the adapter and presenter then.
      */
     private boolean hasInit;
 
@@ -258,5 +258,6 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.OnRefres
         // Pending requests are cancelled before ButterKnife.reset nulls recyclerView.
         presenter.cancelRequest();
         ButterKnife.reset(this);
+        hasInit = false;
     }
 }

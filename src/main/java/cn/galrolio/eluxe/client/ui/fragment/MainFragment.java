@@ -69,7 +69,8 @@ public class MainFragment extends BaseFragment implements CallBack, ViewPager.On
      */
     public static List<Integer> stateList = new ArrayList<>();
     /**
-     * Static, so it survives across MainFragment instances. It is updated only in onPageSelected.
+     * Static, so it survives across MainFragment instances. It goes back to 0 with each new pager
+     * and is updated in onPageSelected.
      */
     private static int currentPage = 0;
 
@@ -101,6 +102,7 @@ public class MainFragment extends BaseFragment implements CallBack, ViewPager.On
     private void initAdatper() {
         fragmentAdapter = new FragmentAdapter(getChildFragmentManager());
         viewPager.setAdapter(fragmentAdapter);
+        currentPage = 0;
         magicIndicator.setupWithViewPager(viewPager);
     }
 
@@ -167,7 +169,7 @@ public class MainFragment extends BaseFragment implements CallBack, ViewPager.On
      */
     public void refreshHomeGoodsList() {
 
-        if (fragmentAdapter != null) {
+        if (fragmentAdapter != null && !fragments.isEmpty()) {
             // Index 0 always holds the HomeFragment once getItem has run for position 0.
             BaseFragment fragment = fragments.get(0);
             if (fragment == null || fragment.isRemoving())
@@ -180,7 +182,7 @@ public class MainFragment extends BaseFragment implements CallBack, ViewPager.On
      * 返回列表顶部
      */
     public void backToListTop() {
-        if (fragmentAdapter != null && getUserVisibleHint()) {
+        if (fragmentAdapter != null && getUserVisibleHint() && currentPage < fragments.size()) {
             BaseFragment fragment = fragments.get(currentPage);
             if (fragment == null || fragment.isRemoving())
                 return;
@@ -194,8 +196,9 @@ public class MainFragment extends BaseFragment implements CallBack, ViewPager.On
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // hasInit ensures the activity is attached before setHomePageState casts it.
-        if (getUserVisibleHint() && hasInit)
+        // hasInit ensures the activity is attached before setHomePageState casts it; stateList
+        // stays empty until the categories arrive.
+        if (getUserVisibleHint() && hasInit && !stateList.isEmpty())
             setHomePageState();
     }
 
@@ -311,14 +314,13 @@ public class MainFragment extends BaseFragment implements CallBack, ViewPager.On
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        // Cancelled with the views, as the reply fills them; a new view sends the request again.
+        if (httpUtils != null)
+            httpUtils.cancel();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancelled here rather than in onDestroyView, so a reply can still arrive after the views
-        // are unbound.
-        if (httpUtils != null)
-            httpUtils.cancel();
     }
 }

@@ -323,5 +323,6 @@ public class MineFragment extends BaseFragment implements SharePopupWindow.ItemS
         // This nulls the injected views. Until the view is recreated, setUserLoginInfo, dealData
         // and dealOrderAmount would throw a NullPointerException if called.
         ButterKnife.reset(this);
+        isViewInitiated = false;
     }
 }

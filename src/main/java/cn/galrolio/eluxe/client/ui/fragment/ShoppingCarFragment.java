@@ -265,11 +265,12 @@ public class ShoppingCarFragment extends BaseFragment implements XRecyclerView.O
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        isViewInitiated = false;
+        getActivity().unregisterReceiver(receiver);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(receiver);
     }
 }
