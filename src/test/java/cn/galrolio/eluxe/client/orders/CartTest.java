@@ -148,23 +148,30 @@ public class CartTest extends ShopTest {
         View cart = cartTab(1);
         step(cart, 0, 0);
         assertEquals("1", amount(cartRows(cart).get(0)));
-        step(cart, 0, 2);
-        waitFor(() -> quantity(PEARLS) == 2);
-        step(cart, 0, 2);
-        waitFor(() -> quantity(PEARLS) == 3);
+        stepped(cart, 2);
+        assertEquals(2, quantity(PEARLS));
+        stepped(cart, 2);
+        assertEquals(3, quantity(PEARLS));
         step(cart, 0, 2);
         assertEquals("3", amount(cartRows(cart).get(0)));
 
         // the stock shrinks after the cart was loaded: the stand-in refuses more than it has
-        step(cart, 0, 0);
-        waitFor(() -> quantity(PEARLS) == 2);
+        stepped(cart, 0);
+        assertEquals(2, quantity(PEARLS));
         synchronized (server.store) {
             goods(PEARLS).freezeNumber++;
         }
-        step(cart, 0, 2);
-        waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        stepped(cart, 2);
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
         assertEquals("2", amount(cartRows(cart).get(0)));
         assertEquals(2, quantity(PEARLS));
+    }
+
+    /** Steps the first row and waits for the toast of the reply. */
+    static void stepped(View cart, int button) {
+        int toasts = ShadowToast.shownToastCount();
+        step(cart, 0, button);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
     }
 
     @Test
