@@ -98,13 +98,7 @@ public class BrowseJobsTest extends BrowseTest {
         assertEquals(GoodDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1001, detail.getIntExtra("goodsId", 0));
 
-        list.scrollBy(0, 1500);
-        idle(0);
-        assertEquals("TOP", textOf(main, R.id.rb_home));
-        main.findViewById(R.id.rb_home).performClick();
-        idle(3000);
-        assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
-        assertEquals("主页", textOf(main, R.id.rb_home));
+        backToTheTop(main, list);
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -279,13 +278,7 @@ public class BrowseRulesTest extends BrowseTest {
         text(last.findViewById(R.id.magicIndicator), "珠宝首饰").performClick();
         MainActivity main = startMain();
         XRecyclerView list = list(main, 0);
-        list.scrollBy(0, 1500);
-        idle(0);
-        assertEquals("TOP", textOf(main, R.id.rb_home));
-        main.findViewById(R.id.rb_home).performClick();
-        idle(3000);
-        assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
-        assertEquals("主页", textOf(main, R.id.rb_home));
+        backToTheTop(main, list);
     }
 
     static GoodDetailsActivity details(int goodsId) {

@@ -1,11 +1,13 @@
 package cn.galrolio.eluxe.client.browse;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -170,5 +172,16 @@ abstract class BrowseTest extends AppTest {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.getWidth() * x, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.getWidth() * x, 1, 0));
+    }
+
+    /** Scrolled down, the home button turns into TOP; a tap takes the list back to its first row. */
+    static void backToTheTop(MainActivity main, XRecyclerView list) {
+        list.scrollBy(0, 1500);
+        idle(0);
+        assertEquals("TOP", textOf(main, R.id.rb_home));
+        main.findViewById(R.id.rb_home).performClick();
+        idle(3000);
+        assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
+        assertEquals("主页", textOf(main, R.id.rb_home));
     }
 }

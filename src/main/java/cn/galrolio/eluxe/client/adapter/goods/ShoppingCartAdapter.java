@@ -197,7 +197,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
                 mAmountView.setAmount(amount - 1);
                 return;
             }
-            presenter.updateShoppingCarGoods(amount, mItemBean.id, mItemBean.quantity);
+            presenter.updateShoppingCarGoods(amount, mItemBean.id);
         }
 
         @Override

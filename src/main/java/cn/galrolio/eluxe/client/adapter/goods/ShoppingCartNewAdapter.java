@@ -267,7 +267,7 @@ public class ShoppingCartNewAdapter extends RecyclerView.Adapter {
                 mAmountView.setAmount(amount - 1);
                 APP.getInstance().showToast("库存不足");
             } else {
-                presenter.updateShoppingCarGoods(amount, data.id, data.quantity);
+                presenter.updateShoppingCarGoods(amount, data.id);
             }
         }
 

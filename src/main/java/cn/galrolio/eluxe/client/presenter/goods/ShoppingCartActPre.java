@@ -127,15 +127,13 @@ public class ShoppingCartActPre extends BasePresenter {
     }
 
     private int goodsQuality;
-    private int oldQuality;
 
-    public void updateShoppingCarGoods(int number, int skuId, int oldNumber) {
+    public void updateShoppingCarGoods(int number, int skuId) {
         cancelRequest();
         activity.showLoadingDialog();
-        // Kept for the tag 4 response. On failure the activity is given the old quantity back, so
-        // a failed change from 4 to 3 shows 4.
+        // Kept for the tag 4 response. On failure the row is shown again with its unchanged
+        // quantity, so a failed change from 4 to 3 shows 4.
         goodsQuality = number;
-        oldQuality = oldNumber;
         Map<String, Object> map = new HashMap<>();
         map.put("number", number);
         map.put("skuId", skuId);
@@ -159,9 +157,9 @@ public class ShoppingCartActPre extends BasePresenter {
         } else if ((int) tag == 4) {
             if (info.isSucceed()) {
                 activity.showToast("修改成功");
-                activity.updateShoppingCarGoods(goodsQuality);
+                activity.updateShoppingCarGoods(true, goodsQuality);
             } else {
-                activity.updateShoppingCarGoods(oldQuality);
+                activity.updateShoppingCarGoods(false, goodsQuality);
                 activity.showToast(info.getMsg());
             }
         } else if (!info.isSucceed() && (int) tag == 1) {

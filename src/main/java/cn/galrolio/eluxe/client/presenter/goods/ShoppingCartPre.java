@@ -91,13 +91,11 @@ public class ShoppingCartPre extends BasePresenter {
     }
 
     private int goodsQuality;
-    private int oldQuality;
 
-    public void updateShoppingCarGoods(int number, int skuId, int oldNumber) {
+    public void updateShoppingCarGoods(int number, int skuId) {
         cancelRequest();
         fragment.showLoadingDialog();
         goodsQuality = number;
-        oldQuality = oldNumber;
         Map<String, Object> map = new HashMap<>();
         map.put("number", number);
         map.put("skuId", skuId);
@@ -125,9 +123,9 @@ public class ShoppingCartPre extends BasePresenter {
         else if ((int)tag == 4){
             if (info.isSucceed()) {
                 fragment.showToast("修改成功");
-                fragment.updateShoppingCarGoods(goodsQuality);
+                fragment.updateShoppingCarGoods(true, goodsQuality);
             } else {
-                fragment.updateShoppingCarGoods(oldQuality);
+                fragment.updateShoppingCarGoods(false, goodsQuality);
                 fragment.showToast(info.getMsg());
             }
         }

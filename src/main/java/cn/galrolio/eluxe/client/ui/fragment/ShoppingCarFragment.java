@@ -187,9 +187,9 @@ public class ShoppingCarFragment extends BaseFragment implements XRecyclerView.O
         tvDelete.setVisibility(View.GONE);
     }
 
-    public void updateShoppingCarGoods(int goodsQuality) {
+    public void updateShoppingCarGoods(boolean isSuccess, int goodsQuality) {
         dismissLoadingDialog();
-        int position = adapter.updateShoppingCarGoods(true, goodsQuality);
+        int position = adapter.updateShoppingCarGoods(isSuccess, goodsQuality);
         recyclerView.notifyItemChanged(position);
         pvTotalPrice.setPrice(adapter.getTotal());
     }

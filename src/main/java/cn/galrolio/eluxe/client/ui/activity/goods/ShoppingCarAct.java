@@ -181,9 +181,9 @@ public class ShoppingCarAct extends BaseActivity implements View.OnClickListener
 
     /*----------------------------修改商品数量--------------------------------*/
 
-    public void updateShoppingCarGoods(int goodsQuality) {
+    public void updateShoppingCarGoods(boolean isSuccess, int goodsQuality) {
         dismissLoadingDialog();
-        int position = adapter.updateShoppingCarGoods(true, goodsQuality);
+        int position = adapter.updateShoppingCarGoods(isSuccess, goodsQuality);
         recyclerView.notifyItemChanged(position);
         pvTotalPrice.setPrice(adapter.getTotal());
     }
