@@ -76,11 +76,11 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
      * <p>
      * 更改购物车item商品数量
      */
-    public int updateShoppingCarGoods(boolean boo, int quantity) {
-        // Applies the quantity to the row remembered by onAmountChange, but only when boo is true.
+    public int updateShoppingCarGoods(boolean isSuccess, int quantity) {
+        // Applies the quantity to the row remembered by onAmountChange, but only when isSuccess is true.
         // Precondition: an amount change has happened, so the index is not -1. The index is
         // returned so the caller can refresh that row.
-        if (boo) {
+        if (isSuccess) {
             items.get(selectedIndex).quantity = quantity;
         }
 
@@ -255,10 +255,10 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
                     continue;
                 }
                 int count = (item.quantity <= item.getShelfAmount()) ? item.quantity : item.getShelfAmount();
-                double count1 = item.salesPrice * count;
+                double subtotal = item.salesPrice * count;
 
 
-                total += count1;
+                total += subtotal;
             }
         }
         return total;

@@ -105,8 +105,8 @@ public class ShoppingCartNewAdapter extends RecyclerView.Adapter {
         double num = 0;
         for (ShoppingCartItem i : items) {
             if (i.isDeleteChecked && i.getShelfAmount() != 0) {
-                int temp = i.quantity <= i.getShelfAmount() ? i.quantity : i.getShelfAmount();
-                num += i.salesPrice * temp;
+                int count = i.quantity <= i.getShelfAmount() ? i.quantity : i.getShelfAmount();
+                num += i.salesPrice * count;
             }
         }
         return num;

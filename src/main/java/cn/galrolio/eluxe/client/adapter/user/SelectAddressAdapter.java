@@ -59,25 +59,25 @@ public class SelectAddressAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Replaces the list, then moves the default address to index 0. With no default, f stays 0 and
+     * Replaces the list, then moves the default address to index 0. With no default, defaultIndex stays 0 and
      * the order is unchanged. With several defaults, the last one flagged is moved.
      */
     public void addItems(List<UserAddressBean> list) {
         clear();
         items.addAll(list);
-        int f = 0;
+        int defaultIndex = 0;
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).defaultAddress == 1) {
 
                 items.get(i).isDefult = true;
 
-                f = i;
+                defaultIndex = i;
             }
         }
 
         //把默认地址放到第一项
         if (list != null && list.size() > 0) {
-            items.add(0, items.remove(f));
+            items.add(0, items.remove(defaultIndex));
         }
     }
 

@@ -126,14 +126,14 @@ public class ShoppingCartActPre extends BasePresenter {
         }
     }
 
-    private int goodsQuality;
+    private int goodsQuantity;
 
     public void updateShoppingCarGoods(int number, int skuId) {
         cancelRequest();
         activity.showLoadingDialog();
         // Kept for the tag 4 response. On failure the row is shown again with its unchanged
         // quantity, so a failed change from 4 to 3 shows 4.
-        goodsQuality = number;
+        goodsQuantity = number;
         Map<String, Object> map = new HashMap<>();
         map.put("number", number);
         map.put("skuId", skuId);
@@ -157,9 +157,9 @@ public class ShoppingCartActPre extends BasePresenter {
         } else if ((int) tag == 4) {
             if (info.isSucceed()) {
                 activity.showToast("修改成功");
-                activity.updateShoppingCarGoods(true, goodsQuality);
+                activity.updateShoppingCarGoods(true, goodsQuantity);
             } else {
-                activity.updateShoppingCarGoods(false, goodsQuality);
+                activity.updateShoppingCarGoods(false, goodsQuantity);
                 activity.showToast(info.getMsg());
             }
         } else if (!info.isSucceed() && (int) tag == 1) {

@@ -90,12 +90,12 @@ public class ShoppingCartPre extends BasePresenter {
         }
     }
 
-    private int goodsQuality;
+    private int goodsQuantity;
 
     public void updateShoppingCarGoods(int number, int skuId) {
         cancelRequest();
         fragment.showLoadingDialog();
-        goodsQuality = number;
+        goodsQuantity = number;
         Map<String, Object> map = new HashMap<>();
         map.put("number", number);
         map.put("skuId", skuId);
@@ -123,9 +123,9 @@ public class ShoppingCartPre extends BasePresenter {
         else if ((int)tag == 4){
             if (info.isSucceed()) {
                 fragment.showToast("修改成功");
-                fragment.updateShoppingCarGoods(true, goodsQuality);
+                fragment.updateShoppingCarGoods(true, goodsQuantity);
             } else {
-                fragment.updateShoppingCarGoods(false, goodsQuality);
+                fragment.updateShoppingCarGoods(false, goodsQuantity);
                 fragment.showToast(info.getMsg());
             }
         }
