@@ -92,15 +92,15 @@ public class ColumnAdapter extends RecyclerView.Adapter{
 	}
 
 	private void setNumber() {
-		int i = ScreenUtils.getScreenWidth(mContext);
+		int screenWidth = ScreenUtils.getScreenWidth(mContext);
 
 		// With more than seven tabs each takes 2/13 of the screen, so about 6.5 are visible and
 		// the strip scrolls (1080 px gives 166). Otherwise the screen is split evenly (5 tabs
 		// gives 216). An empty list keeps the previous width and avoids dividing by zero.
 		if(mlist.size()>7){
-			width = i*2/13;
+			width = screenWidth*2/13;
 		}else if(!mlist.isEmpty()){
-			 width  = i/mlist.size();
+			 width  = screenWidth/mlist.size();
 		}
 
 	}
@@ -111,7 +111,7 @@ public class ColumnAdapter extends RecyclerView.Adapter{
 		public ViewHolder(View itemView) {
 			super(itemView);
 			tvName = (TextView) itemView.findViewById(R.id.tvName);
-			view_line = (View)itemView.findViewById(R.id.view_line);
+			view_line = itemView.findViewById(R.id.view_line);
 		}
 	}
 

@@ -58,10 +58,10 @@ public class ColumnArticleAdapter extends RecyclerView.Adapter<ColumnArticleAdap
    * Appends rather than replaces, so call clear() first to start over. A null list only triggers a
    * refresh.
    */
-  public void addItems(List<ColumnArticleResult.ArticleBean> homeBannerBeans) {
+  public void addItems(List<ColumnArticleResult.ArticleBean> articles) {
 
-    if (homeBannerBeans != null) {
-      mList.addAll(homeBannerBeans);
+    if (articles != null) {
+      mList.addAll(articles);
     }
     notifyDataSetChanged();
   }
@@ -111,6 +111,6 @@ public class ColumnArticleAdapter extends RecyclerView.Adapter<ColumnArticleAdap
   }
 
   public interface OnItemClickListener {
-    public void onItemClick(ColumnArticleResult.ArticleBean video);
+    public void onItemClick(ColumnArticleResult.ArticleBean article);
   }
 }

@@ -59,9 +59,9 @@ public class ColumnVideoAdapter extends RecyclerView.Adapter<ColumnVideoAdapter.
     return position;
   }
 
-  public void addItems(List<ColumnArticleResult.ArticleBean> homeBannerBeans) {
+  public void addItems(List<ColumnArticleResult.ArticleBean> articles) {
     mList.clear();
-    mList.addAll(homeBannerBeans);
+    mList.addAll(articles);
     notifyDataSetChanged();
   }
 

@@ -113,12 +113,12 @@ public class GoodItemAdapter extends RecyclerView.Adapter implements View.OnClic
      * 绑定数据
      */
     private void bind(GoodItemHolder holder, int position) {
-        GoodsItemBean dataList = mList.get(position);
-        ImageLoader.load(mContext,dataList.imgPath, R.mipmap.icon_good_bg, holder.imageView);
-        holder.tvName.setText(dataList.productSales);
-        holder.tvPrice.setText("¥ " + UserUtils.keepTwoDecimal(dataList.salesPrice));
-        holder.tvMarketPrice.setText(" ¥ " + UserUtils.keepTwoDecimal(dataList.suggestPrice) + " ");
-        UserUtils.setGoodsQualityName(holder.tvDepreciation, dataList.qualityName);
+        GoodsItemBean item = mList.get(position);
+        ImageLoader.load(mContext,item.imgPath, R.mipmap.icon_good_bg, holder.imageView);
+        holder.tvName.setText(item.productSales);
+        holder.tvPrice.setText("¥ " + UserUtils.keepTwoDecimal(item.salesPrice));
+        holder.tvMarketPrice.setText(" ¥ " + UserUtils.keepTwoDecimal(item.suggestPrice) + " ");
+        UserUtils.setGoodsQualityName(holder.tvDepreciation, item.qualityName);
 
         // The tag holds the list index, not the adapter position, so the listener receives an
         // index usable with getGoodsId.

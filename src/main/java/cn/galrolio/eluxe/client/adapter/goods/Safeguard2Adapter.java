@@ -78,9 +78,9 @@ public class Safeguard2Adapter extends RecyclerView.Adapter<Safeguard2Adapter.Vi
      * Replaces all contents and refreshes the whole list. Null is not accepted, because
      * ArrayList.addAll throws NullPointerException on it.
      */
-    public void addItems(List<GoodsDetailsResult.Guarantee> homeBannerBeans) {
+    public void addItems(List<GoodsDetailsResult.Guarantee> guarantees) {
         mList.clear();
-        mList.addAll(homeBannerBeans);
+        mList.addAll(guarantees);
         notifyDataSetChanged();
     }
 

@@ -69,9 +69,9 @@ public class SafeguardAdapter extends RecyclerView.Adapter<SafeguardAdapter.View
     /**
      * Replaces all contents and refreshes. A null list makes addAll throw NullPointerException.
      */
-    public void addItems(List<GoodsDetailsResult.Guarantee> homeBannerBeans) {
+    public void addItems(List<GoodsDetailsResult.Guarantee> guarantees) {
         mList.clear();
-        mList.addAll(homeBannerBeans);
+        mList.addAll(guarantees);
         notifyDataSetChanged();
     }
 

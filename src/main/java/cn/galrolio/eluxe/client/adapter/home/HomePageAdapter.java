@@ -202,8 +202,8 @@ public class HomePageAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void onclickItem(int p) {
-            ClasslyBean classlyBean = (ClasslyBean) adapterClass.getItems().get(p);
+        public void onclickItem(int position) {
+            ClasslyBean classlyBean = adapterClass.getItems().get(position);
             Intent intent = new Intent(mContext, GoodSearchAct.class);
             intent.putExtra("classId", classlyBean.id);//分类id
             intent.putExtra("titleName", classlyBean.className);//标题栏
@@ -252,22 +252,22 @@ public class HomePageAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            GoodsItemBean dataList = items.get(itemPosition);
+            GoodsItemBean item = items.get(itemPosition);
 
             Intent intent = new Intent(mContext, GoodDetailsActivity.class);
-            intent.putExtra("goodsId", dataList.id);
+            intent.putExtra("goodsId", item.id);
             mContext.startActivity(intent);
         }
 
         public void setDataInfo(int position) {
             itemPosition = position;
-            GoodsItemBean dataList = items.get(position);
-            ImageLoader.load(mContext, dataList.imgPath, R.mipmap.icon_good_bg, imageView);
-            tvName.setText(dataList.productSales);
-            tvPrice.setText("¥ " + UserUtils.keepTwoDecimal(dataList.salesPrice));
-            tvMarketPrice.setText(" ¥ " + UserUtils.keepTwoDecimal(dataList.suggestPrice) + " ");
+            GoodsItemBean item = items.get(position);
+            ImageLoader.load(mContext, item.imgPath, R.mipmap.icon_good_bg, imageView);
+            tvName.setText(item.productSales);
+            tvPrice.setText("¥ " + UserUtils.keepTwoDecimal(item.salesPrice));
+            tvMarketPrice.setText(" ¥ " + UserUtils.keepTwoDecimal(item.suggestPrice) + " ");
 
-            UserUtils.setGoodsQualityName(tvDepreciation, dataList.qualityName);
+            UserUtils.setGoodsQualityName(tvDepreciation, item.qualityName);
         }
     }
 
