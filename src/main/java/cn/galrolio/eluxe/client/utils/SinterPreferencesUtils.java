@@ -27,7 +27,7 @@ public class SinterPreferencesUtils {
     网络模式
      */
     public static void setNetworkMode(int mode){
-        PreferencesUtils.setInt(NET_MODE, (int) mode, APP.getApplication());
+        PreferencesUtils.setInt(NET_MODE, mode, APP.getApplication());
     }
 
     public static int getNetworkMode(){

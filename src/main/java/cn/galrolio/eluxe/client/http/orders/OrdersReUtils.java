@@ -60,12 +60,12 @@ public class OrdersReUtils {
      *
      * @param callBack
      */
-    public static HttpUtils addOrder(CreateOrderDto userDto, CallBack callBack, Object tag) {
+    public static HttpUtils addOrder(CreateOrderDto orderDto, CallBack callBack, Object tag) {
         HttpUtils httpUtils = new SinterHttpUtils(OrdersReqUrl.ADD_GOODS_ORDER_BY_USER_ID, callBack, CreateOrderResult.class, tag);
         httpUtils.addParam("token", SinterApplication.getUserToken());
         // The whole DTO is serialised as one JSON string under the "json" form field, not as
         // separate form fields.
-        httpUtils.addParam("json", GsonUtil.GsonString(userDto));
+        httpUtils.addParam("json", GsonUtil.GsonString(orderDto));
         httpUtils.addParam("noCache", "noCache");
         httpUtils.post();
         return httpUtils;
@@ -156,21 +156,21 @@ public class OrdersReUtils {
      *
      * @param orderId
      * @param distributionType
-     * @param number
+     * @param logisticsNo
      * @param callBack
      * @param tag
      * @return
      */
-    public static HttpUtils makeSureGoods(String orderId, int distributionType, String number, CallBack callBack, Object tag) {
+    public static HttpUtils makeSureGoods(String orderId, int distributionType, String logisticsNo, CallBack callBack, Object tag) {
         // This constant points at the confirmReceipt path only. Cancelling goes through
         // CANCEL_SERVICE_ORDER_BY_ID.
         HttpUtils httpUtils = new SinterHttpUtils(OrdersReqUrl.CANCEL_ORDER_OR_RECIVE_GOODS_BY_USER_ID, callBack, HttpResult.class, tag);
         Map<String, Object> params = new HashMap<>();
         params.put("id", orderId);
         params.put("distributionType", distributionType);
-        // The number argument is sent as "logisticsNo". The distributionType int is sent as a JSON
+        // The logisticsNo argument is sent as "logisticsNo". The distributionType int is sent as a JSON
         // number.
-        params.put("logisticsNo", number);
+        params.put("logisticsNo", logisticsNo);
         httpUtils.addParam("token", SinterApplication.getUserToken());
         httpUtils.addParam("json", GsonUtil.GsonString(params));
         httpUtils.addParam("noCache", "noCache");

@@ -228,18 +228,18 @@ public class UserHttpReqUtils {
 
     /**
      * 上传头像
-     * @param TOKEN
+     * @param token
      * @param callBack
      * @param tag
      * @param files
      */
-    public static void upload2(final String TOKEN, final CallBack callBack, Object tag, List<String> files) {
+    public static void upload2(final String token, final CallBack callBack, Object tag, List<String> files) {
         new FileCompress(new FileCompress.FileCompressCallback() {
             @Override
             public void compressBack(List<String> compressPaths) {
                 RequestParams params = new RequestParams(UserHttpReqUrl.UPLOAD);
                 params.setMultipart(true);
-                params.addHeader("x-access-token", TOKEN);
+                params.addHeader("x-access-token", token);
                 for (int i = 0; i < compressPaths.size(); i++) {
                     params.addBodyParameter("file", new File(compressPaths.get(i)));
                 }

@@ -124,8 +124,8 @@ public class BusinessSubmitPresenter extends BasePresenter {
             }
         } else if (reqType == 0) {
             if (info.isSucceed()) {
-                DefaultAddressResult d = (DefaultAddressResult) info;
-                UserAddressBean address = d.data;
+                DefaultAddressResult result = (DefaultAddressResult) info;
+                UserAddressBean address = result.data;
                 activity.dealDefaultAddress(address);
             } else {
                 // Without a default address, the prompt to pick one is shown.

@@ -15,8 +15,8 @@ public class GoodsFragPresenter extends BasePresenter {
 
     private GoodsFragment fragment;
 
-    public GoodsFragPresenter(GoodsFragment mainActivity) {
-        this.fragment = mainActivity;
+    public GoodsFragPresenter(GoodsFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void refresh(){

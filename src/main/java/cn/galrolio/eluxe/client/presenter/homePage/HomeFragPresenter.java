@@ -25,8 +25,8 @@ public class HomeFragPresenter extends BasePresenter {
     private HomeFragment fragment;
     private Intent intent;
 
-    public HomeFragPresenter(HomeFragment mainActivity) {
-        this.fragment = mainActivity;
+    public HomeFragPresenter(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void onViewClicked(View view) {
