@@ -119,17 +119,17 @@ public class WXPayEntryActivity extends TornerioBaseActivity implements IWXAPIEv
 		}
 
 		switch (resp.errCode) {
-			case 0://支付成功
+			case BaseResp.ErrCode.ERR_OK://支付成功
 				setResult(Activity.RESULT_OK);
 				showToast("支付成功");
 				break;
-			case -2:
+			case BaseResp.ErrCode.ERR_USER_CANCEL:
 				showToast("支付取消");
 				break;
-			case -4:
+			case BaseResp.ErrCode.ERR_AUTH_DENIED:
 				showToast("支付被拒绝");
 				break;
-			case -5:
+			case BaseResp.ErrCode.ERR_UNSUPPORT:
 				showToast("不支持错误");
 				break;
 			default:

@@ -13,6 +13,7 @@ import cn.tornerio.sinter.base.utils.ImageLoader;
 import cn.galrolio.eluxe.client.R;
 import cn.galrolio.eluxe.client.bean.RespEntity.order.OrderDetailBean;
 import cn.galrolio.eluxe.client.bean.RespEntity.order.OrderSelfProduct;
+import cn.galrolio.eluxe.client.constants.PayConstant;
 import cn.galrolio.eluxe.client.ui.Viewholds.OrderHolder;
 import cn.galrolio.eluxe.client.utils.OrderUtil;
 import cn.galrolio.eluxe.client.utils.UserUtils;
@@ -179,7 +180,7 @@ public class OrderAdapter extends GroupAdapter {
                 case 0:
                     tv_cancel_order.setText("取消订单");
                     // no pay button for payType 8
-                    boolean canPay = order.payType != 8;
+                    boolean canPay = order.payType != PayConstant.PAY_TYPE_REMITTANCE_;
                     tv_pay.setVisibility(canPay ? View.VISIBLE : View.GONE);
                     break;
                 case 20:

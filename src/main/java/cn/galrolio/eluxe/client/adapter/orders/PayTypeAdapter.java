@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.galrolio.eluxe.client.R;
+import cn.galrolio.eluxe.client.constants.PayConstant;
 import cn.galrolio.eluxe.client.bean.RespEntity.order.PayTypeManageResult;
 
 import java.util.ArrayList;
@@ -71,19 +72,19 @@ public class PayTypeAdapter extends RecyclerView.Adapter {
                 return getRecyclingLogo(payTypeManageResDto.payMethod);
             }
         }
-        return "1000";
+        return PayConstant.PAY_TYPE_NULL;
     }
 
     private String getRecyclingLogo(int payMethod){
         switch(payMethod){
             case 0:
-                return "0";
+                return PayConstant.PAY_TYPE_ALIPAY_PAY;
             case 1:
-                return "1";
+                return PayConstant.PAY_TYPE_WEIXIN;
             case 12:
-                return "12";
+                return PayConstant.PAY_TYPE_REMITTANCE;
             default:
-                return "1000";
+                return PayConstant.PAY_TYPE_NULL;
         }
     }
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
