@@ -5,18 +5,18 @@ import android.content.Context;
 class g implements Runnable {
     final a c;
     Context b;
-    int a_4;
+    int reportType;
 
     public g(a manager, Context context, int reportType) {
         this.c = manager;
         this.b = context;
-        this.a_4 = reportType;
+        this.reportType = reportType;
     }
 
     @Override
     public void run() {
         // Only report types 1 and 2 trigger a call; any other value is just logged.
-        switch (a_4) {
+        switch (reportType) {
             case 1:
                 a.access$6700(c, b, null);
                 return;
