@@ -176,12 +176,12 @@ public class ImageDetailFragment extends BaseFragment implements Runnable,ItemDi
 	}
 
 	private void saveImg() {
-		File me=  ImageLoader.getCacheFile(getActivity(), ImageLoader.jointUrl(mImageUrl));
-		if(me!=null&&me.exists()&&Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())){
+		File cacheFile = ImageLoader.getCacheFile(getActivity(), ImageLoader.jointUrl(mImageUrl));
+		if(cacheFile!=null&&cacheFile.exists()&&Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())){
 			File newImgFile = new File(cameraPath(), filename);
 			newImgFile.getParentFile().mkdirs();
 			try {
-				copyFile(me, newImgFile);
+				copyFile(cacheFile, newImgFile);
 				// This asks the media scanner to index the new file so it appears in the gallery.
 				getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(newImgFile)));
 				showToast("图片已保存");
@@ -198,11 +198,11 @@ public class ImageDetailFragment extends BaseFragment implements Runnable,ItemDi
 	 * 分享图片
 	 */
 	private void sharePic() {
-		File me=  ImageLoader.getCacheFile(getActivity(), ImageLoader.jointUrl(mImageUrl));
-		if(me!=null&&me.exists()){
+		File cacheFile = ImageLoader.getCacheFile(getActivity(), ImageLoader.jointUrl(mImageUrl));
+		if(cacheFile!=null&&cacheFile.exists()){
 			try {
 				String filePath = FileUtill.getFileCompressPath()+filename;
-				if (FileUtill.fileCopy(me.getAbsolutePath(), filePath)){
+				if (FileUtill.fileCopy(cacheFile.getAbsolutePath(), filePath)){
 					//如果当前系统是7.0系统
 					if (Build.VERSION.SDK_INT >= 24) {
 						shareUri=Uri.parse(insertImageToSystem(getActivity(), filePath));
