@@ -84,9 +84,9 @@ public class UniopayActivity extends Activity {
         /*
          * 支付控件返回字符串:success、fail、cancel 分别代表支付成功，支付失败，支付取消
          */
-        String msg, str = data.getExtras().getString("pay_result");
+        String msg, payResult = data.getExtras().getString("pay_result");
         boolean isSuccess = false;
-        if (str != null && str.equalsIgnoreCase("success")) {
+        if (payResult != null && payResult.equalsIgnoreCase("success")) {
             msg = "支付成功！";
             if (data.hasExtra("result_data")) {
                 String result = data.getExtras().getString("result_data");
@@ -101,9 +101,9 @@ public class UniopayActivity extends Activity {
                 } catch (JSONException e) {
                 }
             }
-        } else if (str != null && str.equalsIgnoreCase("fail")) {
+        } else if (payResult != null && payResult.equalsIgnoreCase("fail")) {
             msg = "支付失败！";
-        } else if (str != null && str.equalsIgnoreCase("cancel")) {
+        } else if (payResult != null && payResult.equalsIgnoreCase("cancel")) {
             msg = "用户取消了支付";
         } else {
             msg = "支付失败！";
