@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
-import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -56,7 +55,7 @@ public class PriceView extends LinearLayout {
 		int symbol = typedArray.getDimensionPixelSize(R.styleable.priceView_text_symbol, ScreenUtils.sp2px(getContext(), 10));                //符号
 		int yuan = typedArray.getDimensionPixelSize(R.styleable.priceView_text_yuan, ScreenUtils.sp2px(getContext(), 13));                    //整数
 		int cent = typedArray.getDimensionPixelSize(R.styleable.priceView_text_cent, ScreenUtils.sp2px(getContext(), 12));                    //小数
-		int color1 = typedArray.getColor(R.styleable.priceView_text_color, getContext().getResources().getColor(R.color.red2));    //文字颜色
+		int textColor = typedArray.getColor(R.styleable.priceView_text_color, getContext().getResources().getColor(R.color.red2));    //文字颜色
 		// 0 means fake bold on all three texts. The default 1 leaves them regular.
 		int textStyle = typedArray.getInt(R.styleable.priceView_text_style, 1);                                     //0 为粗体
 		typedArray.recycle();
@@ -65,14 +64,13 @@ public class PriceView extends LinearLayout {
 		yuanTV.setTextSize(ScreenUtils.px2sp(getContext(), yuan));
 		centTV.setTextSize(ScreenUtils.px2sp(getContext(), cent));
 
-		symbolTV.setTextColor(color1);
-		yuanTV.setTextColor(color1);
-		centTV.setTextColor(color1);
+		symbolTV.setTextColor(textColor);
+		yuanTV.setTextColor(textColor);
+		centTV.setTextColor(textColor);
 		// Shows ¥0.00 until a price is set.
 		setPrice(0);
 		if(0 == textStyle) {
-			TextPaint tp = yuanTV.getPaint();
-			tp.setFakeBoldText(true);
+			yuanTV.getPaint().setFakeBoldText(true);
 			symbolTV.getPaint().setFakeBoldText(true);
 			centTV.getPaint().setFakeBoldText(true);
 		}
