@@ -20,8 +20,7 @@ public class GlideAdaptiveTransform extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap bitmap = newBitmap(toTransform);
-        return bitmap;
+        return newBitmap(toTransform);
     }
 
     private Bitmap newBitmap(Bitmap bm) {
@@ -39,9 +38,8 @@ public class GlideAdaptiveTransform extends BitmapTransformation {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         // 得到新的图片
-        Bitmap bitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix,
+        return Bitmap.createBitmap(bm, 0, 0, width, height, matrix,
                 true);
-        return bitmap;
     }
 
     @Override
