@@ -221,7 +221,7 @@ public class BaiduLocationUtil {
         boolean isEnabled = true;
         // API 19 added LOCATION_MODE. Older releases list the allowed providers as a string, and
         // an empty string means none.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int locationMode = 0;
             try {
                 locationMode = Settings.Secure.getInt(APP.getApplication().getContentResolver(), Settings.Secure.LOCATION_MODE);

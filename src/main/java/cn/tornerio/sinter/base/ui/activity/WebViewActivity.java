@@ -22,9 +22,9 @@ public class WebViewActivity extends TornerioBaseActivity {
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         final TitleView titleView = new TitleView(this);
-        layout.addView(titleView, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(titleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         webView = new WebView(this);
-        layout.addView(webView, new LinearLayout.LayoutParams(-1, -1));
+        layout.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         setContentView(layout);
 
         WebViewSetting.defSetting(webView);

@@ -37,9 +37,9 @@ public class ImageCycleView extends FrameLayout implements ViewPager.OnPageChang
     public ImageCycleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mViewPager = new ViewPager(context);
-        addView(mViewPager, new LayoutParams(-1, -1));
+        addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mDotLayout = new LinearLayout(context);
-        LayoutParams dotParams = new LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        LayoutParams dotParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         dotParams.bottomMargin = ScreenUtils.dip2px(context, 8);
         addView(mDotLayout, dotParams);
         mViewPager.addOnPageChangeListener(this);
@@ -149,7 +149,7 @@ public class ImageCycleView extends FrameLayout implements ViewPager.OnPageChang
                     mListener.onImageClick(mInfos.get(position), position);
                 }
             });
-            container.addView(imageView, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             mListener.displayImage(mInfos.get(position).img, imageView);
             return imageView;
         }

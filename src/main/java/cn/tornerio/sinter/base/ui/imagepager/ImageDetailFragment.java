@@ -204,7 +204,7 @@ public class ImageDetailFragment extends BaseFragment implements Runnable,ItemDi
 				String filePath = FileUtill.getFileCompressPath()+filename;
 				if (FileUtill.fileCopy(cacheFile.getAbsolutePath(), filePath)){
 					//如果当前系统是7.0系统
-					if (Build.VERSION.SDK_INT >= 24) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 						shareUri=Uri.parse(insertImageToSystem(getActivity(), filePath));
 					} else {
 						shareUri=Uri.fromFile(new File(filePath));

@@ -40,11 +40,11 @@ public class ImagePagerActivity extends TornerioBaseActivity {
         ViewPager pager = new ViewPager(this);
         // 用Fragment做页面时ViewPager必须有id
         pager.setId(View.generateViewId());
-        layout.addView(pager, new FrameLayout.LayoutParams(-1, -1));
+        layout.addView(pager, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         final TextView indicator = new TextView(this);
         indicator.setTextColor(Color.WHITE);
         indicator.setPadding(0, 0, 0, 40);
-        layout.addView(indicator, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        layout.addView(indicator, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         setContentView(layout);
 
         pager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
