@@ -9,11 +9,11 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 
-public class GlideAdaptiveTransform2 extends SimpleTarget<Bitmap> {
+public class GlideAdaptiveTarget extends SimpleTarget<Bitmap> {
     public int screenWidth;
     ImageView imageView;
 
-    public GlideAdaptiveTransform2(Context context, int width, ImageView imageView) {
+    public GlideAdaptiveTarget(Context context, int width, ImageView imageView) {
         // SIZE_ORIGINAL loads the full bitmap; the view height is set in onResourceReady.
         super(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
         this.screenWidth = width;
