@@ -144,7 +144,7 @@ public class TornerioBaseActivity extends AppCompatActivity implements DialogInt
             loading = LoadingDialog.createLoadingDialog(this, msg);
             loading.setCanceledOnTouchOutside(cancel);
             loading.setCancelable(cancel);
-            ((LoadingDialog) loading).setCanCancel2(false);
+            ((LoadingDialog) loading).setBackCancelable(false);
             loading.show();
         }
     }

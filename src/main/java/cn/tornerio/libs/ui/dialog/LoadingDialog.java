@@ -21,7 +21,7 @@ public class LoadingDialog extends Dialog {
     /**
      * false 时返回键不能关闭对话框（点外部是否关闭仍由setCanceledOnTouchOutside决定）
      */
-    private boolean canCancel2 = true;
+    private boolean backCancelable = true;
 
     public LoadingDialog(Context context) {
         super(context, R.style.defaultDialog);
@@ -52,13 +52,13 @@ public class LoadingDialog extends Dialog {
         return dialog;
     }
 
-    public void setCanCancel2(boolean canCancel2) {
-        this.canCancel2 = canCancel2;
+    public void setBackCancelable(boolean backCancelable) {
+        this.backCancelable = backCancelable;
     }
 
     @Override
     public void onBackPressed() {
-        if (canCancel2) {
+        if (backCancelable) {
             super.onBackPressed();
         }
     }
