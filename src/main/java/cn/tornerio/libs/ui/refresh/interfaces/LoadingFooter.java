@@ -9,12 +9,12 @@ public interface LoadingFooter {
 
     void setReloadListener(OnReloadListener listener);
 
-    void setFooterLoading(int i);
+    void setFooterLoading(int footerLoading);
 
     /**
-     * isEndData true means no more data is left to load.
+     * loadState true shows the loading state, false the failure state that reloads on a tap.
      */
-    void setLoadingState(boolean isEndData);
+    void setLoadingState(boolean loadState);
 
     View getContainer();
 }
