@@ -159,9 +159,9 @@ public class MRefreshHeader extends MyAnimatorListener implements RefreshHeader,
 				rotateUp = false;
 				rotateDown = true;
 				refreshText.setText("下拉可以刷新");
-				ObjectAnimator rotate1 = ObjectAnimator.ofFloat(arrowImg, "rotation", new float[] { 360 / 2, 0 });
-				rotate1.setDuration(200);
-				rotate1.start();
+				ObjectAnimator rotate = ObjectAnimator.ofFloat(arrowImg, "rotation", new float[] { 360 / 2, 0 });
+				rotate.setDuration(200);
+				rotate.start();
 			}
 			else if (getVisibleHeight() < mMeasuredHeight)
 			{
@@ -211,9 +211,9 @@ public class MRefreshHeader extends MyAnimatorListener implements RefreshHeader,
 	{
 		if (refreshing)
 		{
-			ObjectAnimator rotate2 = ObjectAnimator.ofFloat(arrowImg, "rotation", new float[] { 360 / 2, 0 });
-			rotate2.setDuration(200);
-			rotate2.start();
+			ObjectAnimator rotate = ObjectAnimator.ofFloat(arrowImg, "rotation", new float[] { 360 / 2, 0 });
+			rotate.setDuration(200);
+			rotate.start();
 		}
 		refreshImg.setVisibility(View.GONE);
 		refreshText.setText("刷新数据完成");

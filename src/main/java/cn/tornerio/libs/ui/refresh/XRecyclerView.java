@@ -470,11 +470,11 @@ public class XRecyclerView extends RecyclerView implements OnReloadListener {
                 lastVisiblePosition = layoutManager.findLastVisibleItemPositions(lastPositions)[layoutManager.getSpanCount() - 1];
                 firstVisiblePosition = layoutManager.findFirstVisibleItemPositions(lastPositions)[layoutManager.getSpanCount() - 1];
             }
-            int visibleItemCount = getAdapter().getItemCount();
+            int itemTotalCount = getAdapter().getItemCount();
             // Counts include the header and any footer row. With 10 data items and a footer the
             // count is 12, so seeing position 10 (the last data item) gives 11 >= 11 and loads
             // more. A negative distanceY means the last move was upward.
-            if(distanceY < 0 && visibleItemCount != 0 && (lastVisiblePosition + 1) >= visibleItemCount - 1) {
+            if(distanceY < 0 && itemTotalCount != 0 && (lastVisiblePosition + 1) >= itemTotalCount - 1) {
                 loadingMore();
             }
         }
