@@ -71,10 +71,9 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         TextView contentV = (TextView) findViewById(R.id.lib_confirm_content);
         if (!TextUtils.isEmpty(content)) {
             // With no title, the content gets its own margins so it does not sit against the
-            // dialog edge: 25dp top and bottom, 23dp left and right. -1 and -2 are MATCH_PARENT
-            // width and WRAP_CONTENT height.
+            // dialog edge: 25dp top and bottom, 23dp left and right.
             if (TextUtils.isEmpty(title)) {
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.topMargin = ScreenUtils.dip2px(mContext, 25);
                 params.bottomMargin = ScreenUtils.dip2px(mContext, 25);
                 params.leftMargin = ScreenUtils.dip2px(mContext, 23);

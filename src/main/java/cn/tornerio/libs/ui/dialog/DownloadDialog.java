@@ -42,14 +42,14 @@ public class DownloadDialog extends Dialog {
 
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setMax(100);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.topMargin = padding;
         layout.addView(progressBar, params);
 
         tvProgress = new TextView(context);
         tvProgress.setGravity(Gravity.RIGHT);
         tvProgress.setTextColor(Color.parseColor("#037BFF"));
-        layout.addView(tvProgress, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(tvProgress, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setContentView(layout);
         setProgressBar(0);
 

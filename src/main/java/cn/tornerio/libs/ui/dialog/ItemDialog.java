@@ -67,8 +67,7 @@ public class ItemDialog extends BottomDialog implements AdapterView.OnItemClickL
         // Zero or a negative value keeps the list height from the layout. A positive value is a
         // height in pixels, with full width.
         if (listViewHeight > 0) {
-            int MATCH_PARENT = -1;
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(MATCH_PARENT, listViewHeight);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, listViewHeight);
             listView.setLayoutParams(params);
         }
         return view;

@@ -40,7 +40,7 @@ public class UpdateFailDialog extends Dialog implements View.OnClickListener {
         TextView contentV = (TextView) findViewById(R.id.lib_confirm_content);
         contentV.getPaint().setFakeBoldText(true);
         contentV.setTextColor(Color.parseColor("#000000"));
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.topMargin = ScreenUtils.dip2px(mContext, 19);
         params.bottomMargin = ScreenUtils.dip2px(mContext, 19);
         params.leftMargin = ScreenUtils.dip2px(mContext, 16);
