@@ -30,32 +30,30 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
         if (layoutManager.getOrientation() == GridLayoutManager.VERTICAL) {
             for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
-                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
-                        .getLayoutParams();
                 int position = parent.getChildAdapterPosition(child);
                 int spanSize = lookup.getSpanSize(position);
                 int spanIndex = lookup.getSpanIndex(position, layoutManager.getSpanCount());
                 // Offset that centres the line inside the decoration gap. The integer division
                 // happens before the float conversion: a gap of 10 with leftRight 4 gives
                 // (10+1-4)/2 = 3.
-                float left = (layoutManager.getLeftDecorationWidth(child) + 1 - leftRight) / 2;
-                float bottom = (layoutManager.getBottomDecorationHeight(child) + 1 - topBottom) / 2;
+                float xOffset = (layoutManager.getLeftDecorationWidth(child) + 1 - leftRight) / 2;
+                float yOffset = (layoutManager.getBottomDecorationHeight(child) + 1 - topBottom) / 2;
                 // True only for items in the first row. For example, position 1 with span size 1
                 // and spanCount 3 gives 2 <= 3. First-row items draw no line above them.
-                boolean isRow = position + spanSize <= layoutManager.getSpanCount() ? true : false;
+                boolean isRow = position + spanSize <= layoutManager.getSpanCount();
                 int top;
-                int left2;
+                int left;
                 int right;
-                int bottom2;
+                int bottom;
                 if (!isRow) {
                     // Drawn once per row, by the item in span 0, across the full width. This
                     // avoids overdrawing the same line for every cell.
                     if (spanIndex == 0) {
-                        left2 = layoutManager.getLeftDecorationWidth(child);
+                        left = layoutManager.getLeftDecorationWidth(child);
                         right = parent.getWidth() - layoutManager.getLeftDecorationWidth(child);
-                        top = (int) (child.getTop() - bottom) - topBottom;
-                        bottom2 = top + topBottom;
-                        mDivider.setBounds(left2, top, right, bottom2);
+                        top = (int) (child.getTop() - yOffset) - topBottom;
+                        bottom = top + topBottom;
+                        mDivider.setBounds(left, top, right, bottom);
                         mDivider.draw(c);
                     }
                 }
@@ -63,56 +61,54 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                 // it.
                 boolean isColumn = spanIndex + spanSize == spanCount;
                 if (!isColumn) {
-                    left2 = (int) (child.getRight() + left);
-                    right = left2 + leftRight;
+                    left = (int) (child.getRight() + xOffset);
+                    right = left + leftRight;
                     top = child.getTop();
                     // Below the first row, the vertical line is stretched upward to meet the
                     // horizontal divider above.
                     if (position + spanSize - 1 >= spanCount) {
-                        top = (int) (top - bottom);
+                        top = (int) (top - yOffset);
                     }
-                    bottom2 = (int) (child.getBottom() + bottom);
-                    mDivider.setBounds(left2, top, right, bottom2);
+                    bottom = (int) (child.getBottom() + yOffset);
+                    mDivider.setBounds(left, top, right, bottom);
                     mDivider.draw(c);
                 }
             }
         } else {
             for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
-                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
-                        .getLayoutParams();
                 int position = parent.getChildAdapterPosition(child);
                 int spanSize = lookup.getSpanSize(position);
                 int spanIndex = lookup.getSpanIndex(position, layoutManager.getSpanCount());
-                float left = (layoutManager.getRightDecorationWidth(child) + 1 - leftRight) / 2;
-                float bottom = (layoutManager.getTopDecorationHeight(child) + 1 - topBottom) / 2;
-                boolean isRow = position + spanSize <= layoutManager.getSpanCount() ? true : false;
+                float xOffset = (layoutManager.getRightDecorationWidth(child) + 1 - leftRight) / 2;
+                float yOffset = (layoutManager.getTopDecorationHeight(child) + 1 - topBottom) / 2;
+                boolean isRow = position + spanSize <= layoutManager.getSpanCount();
                 int top;
-                int left2;
+                int left;
                 int right;
-                int bottom2;
+                int bottom;
                 if (!isRow) {
                     // Horizontal orientation mirrors the vertical case: rows become columns, and
                     // the line is drawn before the first item of each column.
                     if (spanIndex == 0) {
-                        left2 = (int) (child.getLeft() - left) - leftRight;
-                        right = left2 + leftRight;
+                        left = (int) (child.getLeft() - xOffset) - leftRight;
+                        right = left + leftRight;
                         top = layoutManager.getRightDecorationWidth(child);
-                        bottom2 = parent.getHeight() - layoutManager.getTopDecorationHeight(child);
-                        mDivider.setBounds(left2, top, right, bottom2);
+                        bottom = parent.getHeight() - layoutManager.getTopDecorationHeight(child);
+                        mDivider.setBounds(left, top, right, bottom);
                         mDivider.draw(c);
                     }
                 }
                 boolean isColumn = spanIndex + spanSize == spanCount;
                 if (!isColumn) {
-                    left2 = child.getLeft();
+                    left = child.getLeft();
                     if (position + spanSize - 1 >= spanCount) {
-                        left2 = (int) (left2 - left);
+                        left = (int) (left - xOffset);
                     }
-                    right = (int) (child.getRight() + bottom);
-                    top = (int) (child.getBottom() + bottom);
-                    bottom2 = top + topBottom;
-                    mDivider.setBounds(left2, top, right, bottom2);
+                    right = (int) (child.getRight() + yOffset);
+                    top = (int) (child.getBottom() + yOffset);
+                    bottom = top + topBottom;
+                    mDivider.setBounds(left, top, right, bottom);
                     mDivider.draw(c);
                 }
 
