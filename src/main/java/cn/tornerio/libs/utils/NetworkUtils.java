@@ -17,10 +17,9 @@ public class NetworkUtils {
 
 	public static boolean checkEnable(Context context) {
 		boolean enable = false;
-		// "connectivity" is the value of Context.CONNECTIVITY_SERVICE. With no active network the
-		// result is false.
+		// With no active network the result is false.
 		NetworkInfo networkInfo = ((ConnectivityManager) context
-				.getSystemService("connectivity")).getActiveNetworkInfo();
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		if ((networkInfo != null) && (networkInfo.isAvailable())) {
 			enable = true;
 		}
@@ -48,11 +47,10 @@ public class NetworkUtils {
 		String ip = "127.0.0.1";
 		try {
 			WifiManager wifiManager = (WifiManager) context
-					.getSystemService("wifi");
+					.getSystemService(Context.WIFI_SERVICE);
 			WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 			int ipInt = wifiInfo.getIpAddress();
-			String str = int2ip(ipInt);
-			ip = str;
+			ip = int2ip(ipInt);
 		} catch (Exception e) {
 		}
 		return ip;

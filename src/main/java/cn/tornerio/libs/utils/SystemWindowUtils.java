@@ -1,6 +1,7 @@
 package cn.tornerio.libs.utils;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ public class SystemWindowUtils {
 			WindowManager.LayoutParams wmParams = new WindowManager.LayoutParams();
 
 			wmParams.type = WindowManager.LayoutParams.TYPE_TOAST;
-			wmParams.format = 1;
+			wmParams.format = PixelFormat.RGBA_8888;
 
 			// The window takes no focus and no touches outside its bounds, so other windows keep
 			// input.
