@@ -7,8 +7,8 @@ public abstract class TimerUtils {
 	private boolean onRun;
 	private long period = 1000L;
 
-	public TimerUtils(long speed, Handler handler) {
-		this.period = speed;
+	public TimerUtils(long period, Handler handler) {
+		this.period = period;
 
 		this.handler = handler;
 	}
@@ -17,10 +17,10 @@ public abstract class TimerUtils {
 		this(1000L);
 	}
 
-	public TimerUtils(long speed) {
+	public TimerUtils(long period) {
 		// new Handler() binds to the calling thread's Looper, so build it on a thread that has
 		// one.
-		this(speed,new Handler());
+		this(period,new Handler());
 	}
 
 	private Runnable timer = new Runnable() {

@@ -74,9 +74,8 @@ public class VersionInfo {
         String md5;
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            Signature[] signs = signatures;
-            if (signs != null) {
-                for (Signature signature : signs) {
+            if (signatures != null) {
+                for (Signature signature : signatures) {
                     digest.update(signature.toByteArray());
                 }
             }
