@@ -77,8 +77,8 @@ public class DownloadService extends Service {
                 conn.connect();
                 int length = conn.getContentLength();
                 InputStream is = conn.getInputStream();
-                File ApkFile = new File(appFilePath);
-                FileOutputStream fos = new FileOutputStream(ApkFile);
+                File apkFile = new File(appFilePath);
+                FileOutputStream fos = new FileOutputStream(apkFile);
                 int count = 0;
                 byte buf[] = new byte[1024];
                 do {
@@ -126,11 +126,10 @@ public class DownloadService extends Service {
             onDownloading = false;
             stopSelf();
         } else if (messType == 1) {
-            int rate = messContent;
             onDownloading = true;
             // The apk is installed once, on the completion message that follows.
-            if (rate < 100) {
-                sendBroadcast(new Intent(UpdateManager.VERSION_DOWNLOADING).putExtra("progress", rate));
+            if (messContent < 100) {
+                sendBroadcast(new Intent(UpdateManager.VERSION_DOWNLOADING).putExtra("progress", messContent));
             }
         } else if (messType == 3) {
             sendBroadcast(new Intent(UpdateManager.VERSION_DOWNLOAD_FAIL));
