@@ -22,6 +22,7 @@ import cn.tornerio.sinter.base.ui.view.TitleView;
 import cn.galrolio.eluxe.client.R;
 import cn.galrolio.eluxe.client.adapter.goods.ShoppingCartNewAdapter;
 import cn.galrolio.eluxe.client.bean.RespEntity.shop.ShoppingCartItem;
+import cn.galrolio.eluxe.client.constants.AppConstant;
 import cn.galrolio.eluxe.client.presenter.goods.ShoppingCartActPre;
 import cn.galrolio.eluxe.client.ui.activity.BaseActivity;
 
@@ -79,7 +80,7 @@ public class ShoppingCarAct extends BaseActivity implements View.OnClickListener
 
     private void initBroadcast() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("cn.galrolio.eluxe.client.REFRESH_SHOPPING_CAR");
+        filter.addAction(AppConstant.REFRESH_SHOPPING_CAR);
         registerReceiver(receiver, filter);
     }
 
@@ -204,7 +205,7 @@ public class ShoppingCarAct extends BaseActivity implements View.OnClickListener
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             int flag = intent.getIntExtra("flag", 0);
-            if ("cn.galrolio.eluxe.client.REFRESH_SHOPPING_CAR".equals(action)) {
+            if (AppConstant.REFRESH_SHOPPING_CAR.equals(action)) {
                 switch (flag) {
                     case 2:
                         batchDeleteGoods();

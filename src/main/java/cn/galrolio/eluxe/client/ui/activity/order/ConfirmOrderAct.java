@@ -17,6 +17,7 @@ import cn.galrolio.eluxe.client.R;
 import cn.galrolio.eluxe.client.adapter.orders.ConfirmOrderAdapter;
 import cn.galrolio.eluxe.client.bean.RespEntity.shop.ShoppingCartItem;
 import cn.galrolio.eluxe.client.bean.RespEntity.user.UserAddressBean;
+import cn.galrolio.eluxe.client.constants.AppConstant;
 import cn.galrolio.eluxe.client.presenter.goods.ConfirmOrderPre;
 import cn.galrolio.eluxe.client.ui.activity.BaseActivity;
 
@@ -94,7 +95,7 @@ public class ConfirmOrderAct extends BaseActivity {
 
     public void dealData(String orderId) {
         if (flag == 1 || flag == 2) {
-            sendBroadcast(new Intent("cn.galrolio.eluxe.client.REFRESH_SHOPPING_CAR").putExtra("flag", flag));
+            sendBroadcast(new Intent(AppConstant.REFRESH_SHOPPING_CAR).putExtra("flag", flag));
         }
 
         this.orderId = orderId;

@@ -20,6 +20,7 @@ import cn.galrolio.eluxe.client.bean.RespEntity.goods.GoodsPropertyResult;
 import cn.galrolio.eluxe.client.bean.RespEntity.goods.GoodsProptertyBean;
 import cn.galrolio.eluxe.client.bean.RespEntity.user.PersonalizeSetBean;
 import cn.galrolio.eluxe.client.bean.RespEntity.user.UserBean;
+import cn.galrolio.eluxe.client.constants.AppConstant;
 import cn.galrolio.eluxe.client.http.goods.GoodsReUtils;
 import cn.galrolio.eluxe.client.http.user.UserHttpReqUtils;
 import cn.galrolio.eluxe.client.ui.activity.BaseActivity;
@@ -237,7 +238,7 @@ public class PersonalizeSetAct extends BaseActivity implements CallBack,
         SinterPreferencesUtils.setUserInfo(user);
 
         // The broadcast is sent only after the new settings are saved locally.
-        sendBroadcast(new Intent("cn.galrolio.eluxe.client.REFRESH_HOME_GOODS"));
+        sendBroadcast(new Intent(AppConstant.REFRESH_HOME_GOODS));
     }
 
     /**

@@ -20,6 +20,7 @@ import cn.tornerio.sinter.base.ui.dialog.DeleteDialog;
 import cn.tornerio.sinter.base.ui.view.TitleView;
 import cn.galrolio.eluxe.client.R;
 import cn.galrolio.eluxe.client.SinterApplication;
+import cn.galrolio.eluxe.client.constants.AppConstant;
 import cn.galrolio.eluxe.client.http.user.UserHttpReqUtils;
 import cn.galrolio.eluxe.client.ui.activity.BaseActivity;
 import cn.galrolio.eluxe.client.utils.DataCleanManager;
@@ -143,7 +144,7 @@ public class SettingActivity extends BaseActivity implements CallBack {
         // Code 3 is handled like success: the home refresh is broadcast, login info is cleared and
         // the screen closes.
         if (info.isSucceed() || info.getCode() == 3) {
-            sendBroadcast(new Intent("cn.galrolio.eluxe.client.REFRESH_HOME_GOODS"));
+            sendBroadcast(new Intent(AppConstant.REFRESH_HOME_GOODS));
             //清除用户登录信息
             UserUtils.clearUserLoginInfo();
             finish();
