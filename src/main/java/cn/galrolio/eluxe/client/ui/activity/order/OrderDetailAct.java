@@ -18,6 +18,7 @@ import cn.galrolio.eluxe.client.R;
 import cn.galrolio.eluxe.client.adapter.orders.OrderDetailAdapter;
 import cn.galrolio.eluxe.client.bean.RespEntity.order.OrderDetailBean;
 import cn.galrolio.eluxe.client.bean.RespEntity.order.OrderDetailsResult;
+import cn.galrolio.eluxe.client.constants.PayConstant;
 import cn.galrolio.eluxe.client.presenter.goods.OrderDetailsPresenter;
 import cn.galrolio.eluxe.client.ui.activity.BaseActivity;
 
@@ -104,7 +105,7 @@ public class OrderDetailAct extends BaseActivity implements XRecyclerView.OnRefr
         if (data.orderStatus == 0) {
             tvCancelOrder.setText("取消订单");
             tvCancelOrder.setVisibility(View.VISIBLE);
-            tvPay.setVisibility(data.payType != 8 ? View.VISIBLE : View.GONE);
+            tvPay.setVisibility(data.payType != PayConstant.PAY_TYPE_REMITTANCE_ ? View.VISIBLE : View.GONE);
         } else if (data.orderStatus == 20) {
 
             LLBottom.setVisibility(View.GONE);

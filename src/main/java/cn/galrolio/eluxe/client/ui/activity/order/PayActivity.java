@@ -20,6 +20,7 @@ import cn.tornerio.sinter.base.utils.AliPay;
 import cn.galrolio.eluxe.client.R;
 import cn.galrolio.eluxe.client.bean.RespEntity.common.PayInfoResult;
 import cn.galrolio.eluxe.client.bean.RespEntity.order.OrderRemittancePayBean;
+import cn.galrolio.eluxe.client.constants.PayConstant;
 import cn.galrolio.eluxe.client.presenter.goods.PayPresenter;
 import cn.galrolio.eluxe.client.ui.activity.BaseActivity;
 import cn.galrolio.eluxe.client.wxapi.WXPayEntryActivity;
@@ -78,7 +79,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, A
     public void dealPaySucceed(PayInfoResult payInfoResult) {
         if (payType == 1) {
             Log.d("httpclient", "构建订单支付成功，调用微信支付");
-            WXPayEntryActivity.weixinPay(this, 101, payInfoResult);
+            WXPayEntryActivity.weixinPay(this, PayConstant.PAY_REQUEST_WEIXIN_PAY, payInfoResult);
         } else if (payType == 0) {
             Log.d("httpclient", "构建订单支付成功，调用支付宝支付");
             AliPay aliPay = new AliPay();
@@ -90,7 +91,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, A
             if(TextUtils.isEmpty(payInfoResult.data.tn)){
                 showToast("支付失败");
             }else {
-                UniopayActivity.pay(this, payInfoResult.data.tn, 103);
+                UniopayActivity.pay(this, payInfoResult.data.tn, PayConstant.PAY_REQUEST_UNIOPAY);
             }
         }
     }
@@ -108,10 +109,10 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, A
         // The cases must match the request codes passed to weixinPay and UniopayActivity.pay.
         // Other codes are ignored.
         switch (requestCode) {
-            case 101:
+            case PayConstant.PAY_REQUEST_WEIXIN_PAY:
                 onPayResult(resultCode, data);
                 break;
-            case 103:
+            case PayConstant.PAY_REQUEST_UNIOPAY:
                 onPayResult(resultCode, data);
                 break;
         }
@@ -199,7 +200,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, A
             payType = 1;
 
         } else if (view.getId() == R.id.btSurePay) {
-            if ("1000".equals(payType)) {
+            if (PayConstant.PAY_TYPE_NULL.equals(payType)) {
                 showToast("请选择支付方式");
             } else presenter.createOrderPayInfo();
         }
