@@ -123,13 +123,12 @@ public class GoodDetailsActivity extends BaseActivity implements View.OnClickLis
      * Joins ids with commas, so [5, 7] gives "5,7". The list must be non-empty, otherwise
      * substring(1) throws.
      */
-    public String setDeleteIds(List<Integer> mlist) {
-        StringBuilder strB = new StringBuilder();
-        for (int i = 0; i < mlist.size(); i++) {
-            strB.append("," + String.valueOf(mlist.get(i)));
+    public String setDeleteIds(List<Integer> ids) {
+        StringBuilder joined = new StringBuilder();
+        for (int i = 0; i < ids.size(); i++) {
+            joined.append("," + String.valueOf(ids.get(i)));
         }
-        String strC = strB.substring(1);
-        return strC;
+        return joined.substring(1);
     }
 
     public void setGoodsDetails(GoodsDetailsResult details) {

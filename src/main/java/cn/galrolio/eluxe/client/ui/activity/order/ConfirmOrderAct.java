@@ -87,8 +87,7 @@ public class ConfirmOrderAct extends BaseActivity {
     public void dealAutoAddress(UserAddressBean data) {
         // A null result keeps whatever address the adapter already holds.
         if (data != null) {
-            UserAddressBean address = data;
-            adapter.setAddress(address);
+            adapter.setAddress(data);
             adapter.notifyDataSetChanged();
         }
     }

@@ -168,8 +168,6 @@ public class BindingPhoneAct extends BaseActivity implements CallBack {
 
     // 绑定手机 第三方登录
     private void bindingPhone() {
-        SinterApplication app = (SinterApplication) getApplication();
-
         MemberAppReqDto reqDto = new MemberAppReqDto();
         reqDto.smsCode = SMSCode;
         reqDto.phone = telPhone;

@@ -16,8 +16,6 @@ import cn.galrolio.eluxe.client.ui.address.AddressSelector;
 import cn.galrolio.eluxe.client.ui.address.OnAddressSelectedListener;
 import cn.galrolio.eluxe.client.utils.UserUtils;
 
-import com.baidu.mapapi.model.LatLng;
-
 /**
  * Edits an existing address. The province, city, district, street, latLng and view fields come
  * from BaseAddAddressAct.
@@ -66,7 +64,7 @@ public class UpdateAddressAct extends BaseAddAddressAct implements OnAddressSele
         street = getIntent().getStringExtra(EXTRA_STREET);
         detailedAddress = getIntent().getStringExtra(EXTRA_DETAILED_ADDRESS);
         // Null when the caller left out EXTRA_LATLON, which it does for zero coordinates.
-        latLng = (LatLng) getIntent().getParcelableExtra(EXTRA_LATLON);
+        latLng = getIntent().getParcelableExtra(EXTRA_LATLON);
         isDefault = getIntent().getBooleanExtra(EXTRA_DEFAULT, false);
         // Space-separated region text, e.g. "A B C D" for province A, city B, district C and
         // street D.
