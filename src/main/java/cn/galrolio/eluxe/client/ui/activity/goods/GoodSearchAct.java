@@ -418,25 +418,25 @@ public class GoodSearchAct extends BaseActivity implements GoodsSearchFragment.O
                 // Each column flips its own flag and clears the other two sorts; the flag gives 2
                 // (up arrow) or 1. Flags survive switching columns, so returning to one flips from
                 // its last state.
-                isSelectA = !isSelectA;
-                saleTimeSort = isSelectA?2:1;
+                isTimeSortUp = !isTimeSortUp;
+                saleTimeSort = isTimeSortUp?2:1;
                 priceSort = 0;
                 qualitySort = 0;
-                setOnclickPosition(0, isSelectA);
+                setOnclickPosition(0, isTimeSortUp);
                 break;
             case R.id.priceLayout:
-                isSelectB = !isSelectB;
-                priceSort = isSelectB?2:1;
+                isPriceSortUp = !isPriceSortUp;
+                priceSort = isPriceSortUp?2:1;
                 saleTimeSort = 0;
                 qualitySort = 0;
-                setOnclickPosition(1, isSelectB);
+                setOnclickPosition(1, isPriceSortUp);
                 break;
             case R.id.colorLayout:
-                isSelectC = !isSelectC;
-                qualitySort = isSelectC?2:1;
+                isQualitySortUp = !isQualitySortUp;
+                qualitySort = isQualitySortUp?2:1;
                 saleTimeSort = 0;
                 priceSort = 0;
-                setOnclickPosition(2, isSelectC);
+                setOnclickPosition(2, isQualitySortUp);
                 break;
             case R.id.filtrateLayout:
                 setFiltrateText();
@@ -471,9 +471,9 @@ public class GoodSearchAct extends BaseActivity implements GoodsSearchFragment.O
         return super.onKeyDown(keyCode, event);
     }
 
-    boolean isSelectA = false;
-    boolean isSelectB = false;
-    boolean isSelectC = false;
+    boolean isTimeSortUp = false;
+    boolean isPriceSortUp = false;
+    boolean isQualitySortUp = false;
 
     private void setOnclickPosition(int position, boolean isSelect) {
         // Covers only the three sort columns; the filter button at index 3 keeps its own look.

@@ -50,9 +50,9 @@ public abstract class OfflineStoreBaseAct extends BaseActivity implements CallBa
     public int highPrice;
     public int lowPrice;
     public int id;
-    public boolean isSelectA = false;
-    public boolean isSelectB = false;
-    public boolean isSelectC = false;
+    public boolean isTimeSortUp = false;
+    public boolean isPriceSortUp = false;
+    public boolean isQualitySortUp = false;
     public List<ClasslyBean> mlistClass = new ArrayList<ClasslyBean>();
     public int classId;
     public String className;
@@ -62,10 +62,10 @@ public abstract class OfflineStoreBaseAct extends BaseActivity implements CallBa
     public FiltrateClassAdapter adapterClass;
     public FiltrateBrandAdapter adapterBrand;
 
-    protected void onshopInfoDetail(GoodsListResult fleaMarketListResult) {
+    protected void onshopInfoDetail(GoodsListResult shopInfoResult) {
     }
 
-    protected void onShopGoodsList(GoodsListResult fleaMarketListResult, int pageNum) {
+    protected void onShopGoodsList(GoodsListResult goodsListResult, int pageNum) {
     }
 
     protected void stopRefreshing() {
@@ -157,17 +157,17 @@ public abstract class OfflineStoreBaseAct extends BaseActivity implements CallBa
         // Runs for every response, whatever its tag or outcome.
         stopRefreshing();
         if (resultInfo.isSucceed() && (int) tag == 1) {
-            GoodsListResult fleaMarketListResult = (GoodsListResult) resultInfo;
+            GoodsListResult goodsListResult = (GoodsListResult) resultInfo;
             // Only a full page of 10 counts as having more. A final page of exactly 10 costs one
             // extra request.
-            hasNextPage = fleaMarketListResult.data.list != null
-                    && fleaMarketListResult.data.list.size() == 10;
-            onShopGoodsList(fleaMarketListResult, pageNum);
+            hasNextPage = goodsListResult.data.list != null
+                    && goodsListResult.data.list.size() == 10;
+            onShopGoodsList(goodsListResult, pageNum);
         } else if (resultInfo.getCode() == 2 && (int) tag == 1) {
             notMoreGoodsList();
         } else if (resultInfo.isSucceed() && (int) tag == 2) {
-            GoodsListResult fleaMarketListResult = (GoodsListResult) resultInfo;
-            onshopInfoDetail(fleaMarketListResult);
+            GoodsListResult shopInfoResult = (GoodsListResult) resultInfo;
+            onshopInfoDetail(shopInfoResult);
             // Shop info success chains the category request, tag 3.
             getCategoryInfo();
         } else if ((int) tag == 4) {

@@ -255,9 +255,9 @@ public class OfflineStoreDetailAct extends OfflineStoreBaseAct implements SwipeR
 
 
     @Override
-    public void onItemClick(GoodsItemBean dataList) {
+    public void onItemClick(GoodsItemBean item) {
         Intent intent = new Intent(this, GoodDetailsActivity.class);
-        intent.putExtra("goodsId", dataList.id);
+        intent.putExtra("goodsId", item.id);
         startActivity(intent);
     }
 
@@ -298,9 +298,9 @@ public class OfflineStoreDetailAct extends OfflineStoreBaseAct implements SwipeR
 
     //请求 商铺详情
     @Override
-    protected void onshopInfoDetail(GoodsListResult fleaMarketListResult) {
-        if (fleaMarketListResult != null) {
-            List<GoodsListResult.ServiceItem> serviceList = fleaMarketListResult.data.serviceList;
+    protected void onshopInfoDetail(GoodsListResult shopInfoResult) {
+        if (shopInfoResult != null) {
+            List<GoodsListResult.ServiceItem> serviceList = shopInfoResult.data.serviceList;
             int size = serviceList.size();
             // GridLayoutManager needs a span count of at least 1, so an empty service list leaves
             // the row unset.
@@ -318,13 +318,13 @@ public class OfflineStoreDetailAct extends OfflineStoreBaseAct implements SwipeR
     }
 
     @Override
-    protected void onShopGoodsList(GoodsListResult fleaMarketListResult, int pageNum) {
+    protected void onShopGoodsList(GoodsListResult goodsListResult, int pageNum) {
         dismissLoadingDialog();
         // Page 1 replaces the list contents; later pages are appended.
         if (pageNum == 1) {
-            listAdapter.addItem(fleaMarketListResult.data.list);
+            listAdapter.addItem(goodsListResult.data.list);
         } else {
-            listAdapter.addMoreItem(fleaMarketListResult.data.list);
+            listAdapter.addMoreItem(goodsListResult.data.list);
         }
         recyclerView2.notifyData();
         // hasNextPage comes from the last response. Load-more stays off until the first page
@@ -374,25 +374,25 @@ public class OfflineStoreDetailAct extends OfflineStoreBaseAct implements SwipeR
                 // Each tap flips this tab's direction (2 on the first tap, then 1). Only one sort
                 // field is non-zero at a time. The other tabs' toggle flags are kept, so returning
                 // to one continues from its last direction.
-                isSelectA = !isSelectA;
-                saleTimeSort = isSelectA ? 2 : 1;
+                isTimeSortUp = !isTimeSortUp;
+                saleTimeSort = isTimeSortUp ? 2 : 1;
                 priceSort = 0;
                 qualitySort = 0;
-                setOnclickPosition(0, isSelectA);
+                setOnclickPosition(0, isTimeSortUp);
                 break;
             case R.id.tv_price:  // 价格排序
-                isSelectB = !isSelectB;
-                priceSort = isSelectB ? 2 : 1;
+                isPriceSortUp = !isPriceSortUp;
+                priceSort = isPriceSortUp ? 2 : 1;
                 saleTimeSort = 0;
                 qualitySort = 0;
-                setOnclickPosition(1, isSelectB);
+                setOnclickPosition(1, isPriceSortUp);
                 break;
             case R.id.tv_color: // 成色
-                isSelectC = !isSelectC;
-                qualitySort = isSelectC ? 2 : 1;
+                isQualitySortUp = !isQualitySortUp;
+                qualitySort = isQualitySortUp ? 2 : 1;
                 saleTimeSort = 0;
                 priceSort = 0;
-                setOnclickPosition(2, isSelectC);
+                setOnclickPosition(2, isQualitySortUp);
                 break;
             case R.id.tv_filtrate: //筛选
                 // The list scrolls to the top and the app bar collapses before the drawer opens.
