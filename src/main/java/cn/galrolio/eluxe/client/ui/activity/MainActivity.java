@@ -123,18 +123,18 @@ public class MainActivity extends BaseActivity implements XGPushNotifactionCallb
 
     /**
      * isStateNomal is true when the home tab shows "主页" and false when it shows "TOP".
-     * isStateNomal2 is set whenever another tab is picked.
+     * otherTabPicked is set whenever another tab is picked.
      */
     private boolean isStateNomal;
-    private boolean isStateNomal2;
+    private boolean otherTabPicked;
 
     @Override
     public void onClick(View v) {
 
         //如果回到顶部状态正常并且不是第一次点击之后
-        if (isStateNomal2 && !isStateNomal) {
+        if (otherTabPicked && !isStateNomal) {
             //这里取反，让下次点击直接回到顶部
-            isStateNomal2 = false;
+            otherTabPicked = false;
 
             //更换底部状态标志
             changeHomeRadioBtnStyle(1);
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements XGPushNotifactionCallb
      */
     private void changeHomeRadioBtnStyle() {
 
-        isStateNomal2 = true;
+        otherTabPicked = true;
         //若不在正常状态而点击了其他状态
         //转换为正常状态
         if (!isStateNomal) {

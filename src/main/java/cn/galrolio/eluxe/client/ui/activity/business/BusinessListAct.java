@@ -80,8 +80,8 @@ public class BusinessListAct extends BaseActivity implements XRecyclerView.OnRef
         recyclerView.setEmptyDataPropmt();
     }
 
-    public void setRefreshing(boolean boo){
-        recyclerView.setRefreshing(boo);
+    public void setRefreshing(boolean refreshing){
+        recyclerView.setRefreshing(refreshing);
     }
 
     /**

@@ -148,7 +148,7 @@ public class SelectBrandAct extends BaseActivity implements CallBack, DrawerLayo
             if (result.data != null) {
                 // Index letters are assigned before the items reach the adapter, so the sidebar
                 // lookup finds them.
-                getData(result.data);
+                setIndexLetters(result.data);
                 mlistBrand.addAll(result.data);
                 sortadapter.notifyDataSetChanged();
             }
@@ -157,13 +157,13 @@ public class SelectBrandAct extends BaseActivity implements CallBack, DrawerLayo
         }
     }
 
-    public void getData(List<BrandListItem> data) {
+    public void setIndexLetters(List<BrandListItem> data) {
         // Each brandEngName must be non-empty. Its first character, upper-cased, becomes the index
         // letter, and anything outside A–Z goes under "#". Example: "apple" → "A", "7 For" → "#".
         for (BrandListItem item : data) {
-            String Fpinyin = item.brandEngName.substring(0, 1).toUpperCase();
-            if (Fpinyin.matches("[A-Z]")) {
-                item.FirstPinYin = Fpinyin;
+            String firstLetter = item.brandEngName.substring(0, 1).toUpperCase();
+            if (firstLetter.matches("[A-Z]")) {
+                item.FirstPinYin = firstLetter;
             } else {
                 item.FirstPinYin = "#";
             }

@@ -108,8 +108,8 @@ public class MyOrderActivity extends BaseActivity implements OrderAdapter.OnPayC
     }
 
     @Override
-    public void operation(String s, String orderid, int distributionType, String logisticsNo) {
-        setListenData(s, orderid, distributionType, logisticsNo);
+    public void operation(String operate, String orderid, int distributionType, String logisticsNo) {
+        setListenData(operate, orderid, distributionType, logisticsNo);
     }
 
     @Override

@@ -201,18 +201,18 @@ public class PersonalizeSetAct extends BaseActivity implements CallBack,
     }
 
     @Override
-    public void onItemClick(GoodsProptertyBean name, int position) {
+    public void onItemClick(GoodsProptertyBean item, int position) {
         if (selectType == 0) {
-            sex = name.id;
-            tvSex.setText(name.recognition);
+            sex = item.id;
+            tvSex.setText(item.recognition);
             tvSexSetFlag.setText(sex == 0 ? "未设置" : "已设置");
         } else if (selectType == 1) {
-            firstSort = name.id;
-            tvFollow1.setText(name.recognition);
+            firstSort = item.id;
+            tvFollow1.setText(item.recognition);
             tvFollow1Flag.setText(firstSort == 0 ? "未设置" : "已设置");
         } else {
-            secondSort = name.id;
-            tvFollow2.setText(name.recognition);
+            secondSort = item.id;
+            tvFollow2.setText(item.recognition);
             tvFollow2Flag.setText(secondSort == 0 ? "未设置" : "已设置");
         }
     }

@@ -125,7 +125,7 @@ public class SelectAddressAct extends BaseActivity implements View.OnClickListen
 
     @Override
     public void updateAddress(UserAddressBean address) {
-        updateAddress2(address);
+        toUpdateAddress(address);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class SelectAddressAct extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void updateAddress2(UserAddressBean address) {
+    private void toUpdateAddress(UserAddressBean address) {
         Intent intent = new Intent(this, UpdateAddressAct.class);
         intent.putExtra(UpdateAddressAct.EXTRA_ADDRESS_ID, address.id);
         intent.putExtra(UpdateAddressAct.EXTRA_NAME, address.customerName);
