@@ -100,18 +100,18 @@ public class MyMagicIndicator extends MagicIndicator {
     private void initAttribute(Context context, AttributeSet attrs) {
         // Values are read by position in R.styleable.MagicIndicator; the second argument is used
         // when the attribute is absent.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.MagicIndicator);
-        nomalColor = obtainStyledAttributes.getColor(0, Color.parseColor("#666666"));
-        selectColor = obtainStyledAttributes.getColor(1, Color.BLACK);
-        tabTextSize = obtainStyledAttributes.getDimension(2, ScreenUtils.sp2px(context, 13));
-        tabMode = obtainStyledAttributes.getInteger(3, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MagicIndicator);
+        nomalColor = typedArray.getColor(R.styleable.MagicIndicator_tabNormalColor, Color.parseColor("#666666"));
+        selectColor = typedArray.getColor(R.styleable.MagicIndicator_tabSelectColor, Color.BLACK);
+        tabTextSize = typedArray.getDimension(R.styleable.MagicIndicator_tabTextSize, ScreenUtils.sp2px(context, 13));
+        tabMode = typedArray.getInteger(R.styleable.MagicIndicator_tabScrollMode, 0);
         // Default line is 2dp high and 20dp wide, with square corners and mode 2.
-        indicatorHeight = obtainStyledAttributes.getDimension(4, ScreenUtils.dp2px(context, 2));
-        indicatorWidth = obtainStyledAttributes.getDimension(6, ScreenUtils.dp2px(context, 20));
-        indicatorRadius = obtainStyledAttributes.getDimension(5, 0);
-        indicatorMode = obtainStyledAttributes.getInteger(7, 2);
-        indicatorColor = obtainStyledAttributes.getColor(8, Color.parseColor("#333333"));
-        obtainStyledAttributes.recycle();
+        indicatorHeight = typedArray.getDimension(R.styleable.MagicIndicator_indicatorHeight, ScreenUtils.dp2px(context, 2));
+        indicatorWidth = typedArray.getDimension(R.styleable.MagicIndicator_indicatorWidth, ScreenUtils.dp2px(context, 20));
+        indicatorRadius = typedArray.getDimension(R.styleable.MagicIndicator_indicatorRadius, 0);
+        indicatorMode = typedArray.getInteger(R.styleable.MagicIndicator_indicatorMode, 2);
+        indicatorColor = typedArray.getColor(R.styleable.MagicIndicator_indicatorColor, Color.parseColor("#333333"));
+        typedArray.recycle();
     }
 
     public void setupWithViewPager(ViewPager viewPager) {
