@@ -198,7 +198,7 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.OnRefres
         public int getSpanSize(int position) {
             int itemViewType = adapter.getItemViewType(position);
             // 类型 1 和 2 占满整行
-            if (itemViewType == 1 || itemViewType == 2) {
+            if (itemViewType == HomePageAdapter.VIEW_HEAD || itemViewType == HomePageAdapter.VIEW_CLASSIFY) {
                 return 2;
             }
             return 1;

@@ -25,6 +25,7 @@ import cn.tornerio.sinter.base.http.HttpUtils;
 import cn.galrolio.eluxe.client.R;
 import cn.galrolio.eluxe.client.bean.RespEntity.goods.CategoryResult;
 import cn.galrolio.eluxe.client.bean.RespEntity.goods.ClasslyBean;
+import cn.galrolio.eluxe.client.constants.AppConstant;
 import cn.galrolio.eluxe.client.http.goods.GoodsReUtils;
 import cn.galrolio.eluxe.client.ui.activity.MainActivity;
 import cn.galrolio.eluxe.client.ui.activity.goods.GoodSearchAct;
@@ -89,7 +90,7 @@ public class MainFragment extends BaseFragment implements CallBack, ViewPager.On
         super.onActivityCreated(savedInstanceState);
         hasInit = true;
         //App校验网络 发送广播
-        getActivity().sendBroadcast(new Intent("cn.galrolio.eluxe.client.APP_CHECK_NET"));
+        getActivity().sendBroadcast(new Intent(AppConstant.APP_CHECK_NET));
     }
 
     private void initView() {

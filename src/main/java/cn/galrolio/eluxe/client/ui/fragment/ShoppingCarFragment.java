@@ -26,6 +26,7 @@ import cn.galrolio.eluxe.client.R;
 import cn.galrolio.eluxe.client.SinterApplication;
 import cn.galrolio.eluxe.client.adapter.goods.ShoppingCartAdapter;
 import cn.galrolio.eluxe.client.bean.RespEntity.shop.ShoppingCartItem;
+import cn.galrolio.eluxe.client.constants.AppConstant;
 import cn.galrolio.eluxe.client.presenter.goods.ShoppingCartPre;
 import cn.galrolio.eluxe.client.ui.activity.order.ConfirmOrderAct;
 
@@ -85,7 +86,7 @@ public class ShoppingCarFragment extends BaseFragment implements XRecyclerView.O
 
     private void initBroadcast() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("cn.galrolio.eluxe.client.REFRESH_SHOPPING_CAR");
+        filter.addAction(AppConstant.REFRESH_SHOPPING_CAR);
         getActivity().registerReceiver(receiver, filter);
     }
 
@@ -238,7 +239,7 @@ public class ShoppingCarFragment extends BaseFragment implements XRecyclerView.O
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             int flag = intent.getIntExtra("flag", 0);
-            if ("cn.galrolio.eluxe.client.REFRESH_SHOPPING_CAR".equals(action)) {
+            if (AppConstant.REFRESH_SHOPPING_CAR.equals(action)) {
                 switch (flag) {
                     case 1:
                         batchDeleteGoods();
