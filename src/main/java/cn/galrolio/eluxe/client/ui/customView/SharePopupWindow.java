@@ -47,7 +47,7 @@ public class SharePopupWindow extends PopupWindow {
                 dismiss();
                 // Dismisses first, then reports the platform. setItemShareListener must have been
                 // called before this point, or a null listener throws here.
-                itemShareListener.itemShareonclicck(mlist.get(i).platform);
+                itemShareListener.onShareItemClick(mlist.get(i).platform);
             }
         });
 
@@ -105,7 +105,7 @@ public class SharePopupWindow extends PopupWindow {
      * Receives the platform of the share item the user tapped.
      */
     public interface ItemShareListener {
-        public void itemShareonclicck(SHARE_MEDIA platform);
+        public void onShareItemClick(SHARE_MEDIA platform);
 
     }
 }

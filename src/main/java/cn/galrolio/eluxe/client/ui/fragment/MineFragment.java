@@ -142,7 +142,7 @@ public class MineFragment extends BaseFragment implements SharePopupWindow.ItemS
     /**
      * Opens the business list for the given display name, passed as the "name" extra.
      */
-    private void onclickGridView(String typeName) {
+    private void openBusinessList(String typeName) {
         intent = new Intent(getActivity(), BusinessListAct.class);
         intent.putExtra("name", typeName);
         getActivity().startActivity(intent);
@@ -187,11 +187,11 @@ public class MineFragment extends BaseFragment implements SharePopupWindow.ItemS
      * Each count goes to the presenter together with its own TextView. The appraisal and
      * consignment counts follow through dealData.
      */
-    public void dealOrderAmount(OrderCountBean.Data msg) {
-        presenter.showOrderAccount(msg.waitPayCount,tvWaitPayAmount);
-        presenter.showOrderAccount(msg.waitReceiveCount,tvWaitRecevierAmount);
-        presenter.showOrderAccount(msg.completedCount,tvCompleteAmount);
-        dealData(msg);
+    public void dealOrderAmount(OrderCountBean.Data data) {
+        presenter.showOrderAccount(data.waitPayCount,tvWaitPayAmount);
+        presenter.showOrderAccount(data.waitReceiveCount,tvWaitRecevierAmount);
+        presenter.showOrderAccount(data.completedCount,tvCompleteAmount);
+        dealData(data);
     }
 
     /**
@@ -216,7 +216,7 @@ public class MineFragment extends BaseFragment implements SharePopupWindow.ItemS
 
             case R.id.jiMaiLayout: {
                 if(presenter.isLogin()){
-                    onclickGridView("寄卖");
+                    openBusinessList("寄卖");
                 }
             }
             break;
@@ -224,7 +224,7 @@ public class MineFragment extends BaseFragment implements SharePopupWindow.ItemS
 
             case R.id.appraiseLayout: {
                 if(presenter.isLogin()){
-                    onclickGridView("鉴定");
+                    openBusinessList("鉴定");
                 }
             }
             break;
@@ -253,11 +253,11 @@ public class MineFragment extends BaseFragment implements SharePopupWindow.ItemS
                 // Share is the one row that works without login. Permission is requested before
                 // the popup is shown.
                 presenter.applyForPermission();
-                SharePopupWindow selectPicPopupWindow = new SharePopupWindow(getActivity());
-                selectPicPopupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-                // The chosen platform comes back through itemShareonclicck and is forwarded to
+                SharePopupWindow sharePopupWindow = new SharePopupWindow(getActivity());
+                sharePopupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                // The chosen platform comes back through onShareItemClick and is forwarded to
                 // presenter.shareUrl.
-                selectPicPopupWindow.setItemShareListener(this);
+                sharePopupWindow.setItemShareListener(this);
                 break;
 
             // Position extra per row: 0 all, 1 waiting for payment, 2 waiting for receipt, 3
@@ -313,7 +313,7 @@ public class MineFragment extends BaseFragment implements SharePopupWindow.ItemS
 
 
     @Override
-    public void itemShareonclicck(SHARE_MEDIA platform) {
+    public void onShareItemClick(SHARE_MEDIA platform) {
         presenter.shareUrl(platform);
     }
 
