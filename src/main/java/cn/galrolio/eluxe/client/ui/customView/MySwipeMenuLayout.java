@@ -64,7 +64,7 @@ public class MySwipeMenuLayout extends SwipeMenuLayout implements Runnable {
                 Log.d("httpclient", "抬起");
                 // LL_right stays null until the posted run() has executed.
                 if (!isCover(LL_right)) {
-                    toP();
+                    openPopular();
                 } else {
                     smoothClose();
                 }
@@ -87,13 +87,13 @@ public class MySwipeMenuLayout extends SwipeMenuLayout implements Runnable {
         boolean cover = view.getGlobalVisibleRect(rect);
         Log.d("httpclient", "---------cover:" + cover);
 
-        if ((!cover) || (rect.width() + ScreenUtils.dip2px(mContext, 2.5f) < view.getMeasuredWidth()) || (!cover)) {
+        if ((!cover) || (rect.width() + ScreenUtils.dip2px(mContext, 2.5f) < view.getMeasuredWidth())) {
             return true;
         }
         return false;
     }
 
-    public void toP() {
+    public void openPopular() {
         Intent intent = new Intent(mContext, PopularActivity.class);
         mContext.startActivity(intent);
         // Closes the menu after starting the activity so the row is reset when the user returns.
