@@ -157,7 +157,7 @@ public class StringBottomDialog<T> extends PopupWindow implements PopupWindow.On
     }
 
     public interface OnItemClickListener<T> {
-        void onItemClick(T str, int position);
+        void onItemClick(T item, int position);
     }
 
     class StringArrAdapter extends RecyclerView.Adapter {

@@ -165,10 +165,10 @@ public class ShoppingCarFragment extends BaseFragment implements XRecyclerView.O
     }
 
     public void noData() {
-        boolean has = adapter.getItemCount() == 0;
+        boolean isEmpty = adapter.getItemCount() == 0;
         recyclerView.setEmptyDataPropmt();
-        LLBottom.setVisibility(has ? View.GONE : View.VISIBLE);
-        cbTitle.setVisibility(has ? View.GONE : View.VISIBLE);
+        LLBottom.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+        cbTitle.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
     }
 
     public void showDelete() {
