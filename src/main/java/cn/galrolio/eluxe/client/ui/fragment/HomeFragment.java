@@ -215,13 +215,13 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.OnRefres
         if (mainBannerPic.data != null) {
             List<ADInfo> imgs = new ArrayList<>();
             ADInfo adInfo;
-            for (MainBannerBean homeBannerDataBean : mainBannerPic.data) {
+            for (MainBannerBean banner : mainBannerPic.data) {
                 adInfo = new ADInfo();
-                adInfo.setId(homeBannerDataBean.id + "");
-                adInfo.setImg(homeBannerDataBean.marketingImg);
-                adInfo.setSkip_type(homeBannerDataBean.skipType);
-                adInfo.skipUrl = homeBannerDataBean.skipUrl;
-                adInfo.setTitle(homeBannerDataBean.marketingTitle);
+                adInfo.setId(banner.id + "");
+                adInfo.setImg(banner.marketingImg);
+                adInfo.setSkip_type(banner.skipType);
+                adInfo.skipUrl = banner.skipUrl;
+                adInfo.setTitle(banner.marketingTitle);
                 imgs.add(adInfo);
             }
             adapter.setBannerInfo(imgs);
