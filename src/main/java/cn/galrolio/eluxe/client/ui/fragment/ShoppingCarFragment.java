@@ -188,9 +188,9 @@ public class ShoppingCarFragment extends BaseFragment implements XRecyclerView.O
         tvDelete.setVisibility(View.GONE);
     }
 
-    public void updateShoppingCarGoods(boolean isSuccess, int goodsQuality) {
+    public void updateShoppingCarGoods(boolean isSuccess, int quantity) {
         dismissLoadingDialog();
-        int position = adapter.updateShoppingCarGoods(isSuccess, goodsQuality);
+        int position = adapter.updateShoppingCarGoods(isSuccess, quantity);
         recyclerView.notifyItemChanged(position);
         pvTotalPrice.setPrice(adapter.getTotal());
     }

@@ -182,9 +182,9 @@ public class ShoppingCarAct extends BaseActivity implements View.OnClickListener
 
     /*----------------------------修改商品数量--------------------------------*/
 
-    public void updateShoppingCarGoods(boolean isSuccess, int goodsQuality) {
+    public void updateShoppingCarGoods(boolean isSuccess, int quantity) {
         dismissLoadingDialog();
-        int position = adapter.updateShoppingCarGoods(isSuccess, goodsQuality);
+        int position = adapter.updateShoppingCarGoods(isSuccess, quantity);
         recyclerView.notifyItemChanged(position);
         pvTotalPrice.setPrice(adapter.getTotal());
     }
